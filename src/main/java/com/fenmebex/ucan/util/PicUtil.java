@@ -159,7 +159,7 @@ public class PicUtil {
 		Bitmap bitmap = null;
 		Log.e(TAG, "getBitmap from net");
 		// Without network, null is returned and nothing is attempted.
-		if (CommonTool.isNetworkAvailable(context)) {
+		if (CommonUtil.isNetworkAvailable(context)) {
 			try {
 				URL url = new URL(strurl);
 				HttpURLConnection con = (HttpURLConnection) url.openConnection();
