@@ -7,12 +7,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.fenmebex.ucan.R;
 import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.db.bean.BaseResult;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +43,10 @@ public class VolleyReqManage {
 
 	private static synchronized RequestQueue getQueue(Context context) {
 		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+			// Volley.newRequestQueue would load the Apache HTTP stack, which the platform no longer has.
+			requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+					new BasicNetwork(new HurlStack()));
+			requestQueue.start();
 		}
 		return requestQueue;
 	}

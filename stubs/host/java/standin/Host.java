@@ -1,0 +1,90 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The device's part, played under Robolectric (the app's host here): starts the activities the app
+ * asks for, runs the main thread while replies come in from other threads, and reads out a screen.
+ */
+public class Host {
+
+	/** Runs the main looper until the condition holds, for up to ten seconds of real time. */
+	public static boolean runUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	/** Lets the given time pass on the main thread's clock (animations, count-downs). */
+	public static void pass(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+		return Robolectric.buildActivity(activity, intent).setup().get();
+	}
+
+	/** Starts the activity the app last asked for, or gives null when it asked for none. */
+	@SuppressWarnings("unchecked")
+	public static Activity startNext() throws ClassNotFoundException {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null || intent.getComponent() == null) {
+			return null;
+		}
+		return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+	}
+
+	/** The activity's name, then each text shown on it and on its open dialog, one a line. */
+	public static String screen(Activity activity) {
+		StringBuilder text = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
+		texts(activity.getWindow().getDecorView(), text);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			text.append("[dialog]\n");
+			texts(dialog.getWindow().getDecorView(), text);
+		}
+		return text.toString();
+	}
+
+	private static void texts(View view, StringBuilder text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence shown = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+			if (shown != null && shown.length() > 0) {
+				text.append("  ").append(shown).append('\n');
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), text);
+			}
+		}
+	}
+}
