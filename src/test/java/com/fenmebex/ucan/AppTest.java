@@ -1,0 +1,75 @@
+package com.fenmebex.ucan;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Host;
+import standin.StandInServer;
+
+/**
+ * Tests run the app under Robolectric against the stand-in server, reset to its seed for each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start();
+		server.reset();
+	}
+
+	/** Runs the app until the condition holds; fails the test when it does not. */
+	protected static void await(String what, java.util.function.BooleanSupplier condition) {
+		assertTrue("waited for " + what, Host.runUntil(condition));
+	}
+
+	/** The text of the latest toast, CommonToast's own view included, or null. */
+	protected static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		if (toast.getView() != null) {
+			TextView text = toast.getView().findViewById(R.id.common_toast_tv);
+			if (text != null) {
+				return text.getText().toString();
+			}
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	protected static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertTrue("clickable " + activity.getResources().getResourceEntryName(id), view.performClick());
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Class<T> expected) throws Exception {
+		Activity next = Host.startNext();
+		assertTrue("started " + expected.getSimpleName() + ", not " + next, expected.isInstance(next));
+		return (T) next;
+	}
+
+	protected static <T extends Activity> T start(Class<T> activity) {
+		return Host.start(activity, new Intent());
+	}
+}
