@@ -471,6 +471,7 @@ public final class R {
         public static final int give_lly = 0x7f0900e1;
         public static final int give_tv_one = 0x7f0900e2;
         public static final int give_tv_two = 0x7f0900e3;
+        public static final int help_layout = 0x7f0901ea;
         public static final int gridview = 0x7f090000;
         public static final int iv_image = 0x7f09001b;
         public static final int iv_innel = 0x7f09001d;

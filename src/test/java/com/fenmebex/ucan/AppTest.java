@@ -60,6 +60,7 @@ public abstract class AppTest {
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertTrue("clickable " + activity.getResources().getResourceEntryName(id), view.performClick());
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -67,6 +68,20 @@ public abstract class AppTest {
 		Activity next = Host.startNext();
 		assertTrue("started " + expected.getSimpleName() + ", not " + next, expected.isInstance(next));
 		return (T) next;
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Logs in through the login screen and gives the home it opens. */
+	protected static <T extends Activity> T login(String account, Class<T> home) throws Exception {
+		com.fenmebex.ucan.ui.LoginActivity login = start(com.fenmebex.ucan.ui.LoginActivity.class);
+		type(login, R.id.login_account_et, account);
+		type(login, R.id.login_passw_et, "123456");
+		click(login, R.id.login_tv);
+		await("login", login::isFinishing);
+		return next(home);
 	}
 
 	protected static <T extends Activity> T start(Class<T> activity) {

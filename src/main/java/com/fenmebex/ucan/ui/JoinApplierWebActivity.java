@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JsPromptResult;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -188,6 +189,7 @@ public class JoinApplierWebActivity extends Activity {
 	/**
 	 * 注册加盟申请提交后的提示框
 	 */
+	@JavascriptInterface
 	public void showJoinDialog() {
 		dialog = new ConfirmCancelDialog(this, "温馨提示",
 				"您的加盟申请已提交，我们将尽快与您联系！", new ConfirmInterface() {
