@@ -239,12 +239,9 @@ class Orders {
 			return Api.ok("开始服务");
 		}
 		if ("2".equals(p.get("operation")) && is(order, "9") && "1".equals(order.get("service_tag"))) {
-			if ("1".equals(order.get("order_type"))) {
-				if (p.get("settlement_no") == null || p.get("settlement_no").length() != 7) {
-					return Api.fail("结算单号错误");
-				}
+			if (p.get("settlement_no") != null) {
 				order.put("pay_amount", p.get("pay_amount"));
-				order.put("settlement_no", p.get("settlement_no"));
+				order.put("account_no", p.get("settlement_no"));
 				order.put("gmt_payment", StandInServer.now());
 			}
 			setState(order, "10");
