@@ -52,6 +52,11 @@ public abstract class AppTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** The content of the popup window last shown. */
+	protected static View popup() {
+		return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
 	protected static Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing() ? dialog : null;
@@ -82,6 +87,19 @@ public abstract class AppTest {
 		click(login, R.id.login_tv);
 		await("login", login::isFinishing);
 		return next(home);
+	}
+
+	/** The device's position fix, as its location service reports it. */
+	protected static void locate(double latitude, double longitude) {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+		android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+		android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		org.robolectric.Shadows.shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+		org.robolectric.Shadows.shadowOf(manager).simulateLocation(location);
 	}
 
 	protected static <T extends Activity> T start(Class<T> activity) {
