@@ -254,14 +254,17 @@ class Orders {
 		return Api.fail("当前状态不能进行此操作");
 	}
 
-	/** The service fails with the reason picked (reason_no 1 to 4); op_type says who stopped it. */
+	/**
+	 * The service fails with the reason picked (reason_no 1 to 4); op_type says who stopped it,
+	 * kept as the cancel type the cancel screen reads: 29 the supplier, 30 the staff member.
+	 */
 	private Map<String, Object> stop(Map<String, Object> me, Map<String, Object> order, Map<String, String> p) {
 		int reason = p.get("reason_no") == null ? 0 : Integer.parseInt(p.get("reason_no"));
 		if (!is(order, "9") || !"1".equals(order.get("service_tag")) || reason < 1 || reason >= REASONS.size()) {
 			return Api.fail("当前状态不能终止服务");
 		}
 		setState(order, "13");
-		order.put("cancle_type", p.get("op_type"));
+		order.put("cancle_type", "1".equals(p.get("op_type")) ? "29" : "30");
 		order.put("cancle_reason", REASONS.get(reason));
 		order.put("cancle_time", StandInServer.now());
 		order.put("service_end", StandInServer.now());

@@ -148,7 +148,7 @@ public class StaffServiceTest extends AppTest {
 		await("stopped", detail::isFinishing);
 		assertEquals("13", server.order("o8").get("service_status"));
 		assertEquals("客户取消服务", server.order("o8").get("cancle_reason"));
-		assertEquals("2", server.order("o8").get("cancle_type"));
+		assertEquals("30", server.order("o8").get("cancle_type"));
 		assertNotNull(server.order("o8").get("cancle_time"));
 		assertTrue(server.messages().size() > 0);
 	}
