@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,12 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -22,6 +26,8 @@ import java.util.function.BooleanSupplier;
  * asks for, runs the main thread while replies come in from other threads, and reads out a screen.
  */
 public class Host {
+
+	private static final List<ActivityController<? extends Activity>> RUNNING = new ArrayList<ActivityController<? extends Activity>>();
 
 	/** Runs the main looper until the condition holds, for up to ten seconds of real time. */
 	public static boolean runUntil(BooleanSupplier condition) {
@@ -46,15 +52,30 @@ public class Host {
 	}
 
 	public static <T extends Activity> T start(Class<T> activity, Intent intent) {
-		return Robolectric.buildActivity(activity, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+		RUNNING.add(controller);
+		return controller.get();
 	}
 
-	/** Starts the activity the app last asked for, or gives null when it asked for none. */
+	/**
+	 * Starts the activity the app last asked for, or gives null when it asked for none. As on a
+	 * device, a singleTask activity that is already running gets the intent through onNewIntent.
+	 */
 	@SuppressWarnings("unchecked")
-	public static Activity startNext() throws ClassNotFoundException {
+	public static Activity startNext() throws Exception {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (intent == null || intent.getComponent() == null) {
 			return null;
+		}
+		ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+		RUNNING.removeIf(running -> running.get().getApplication() != RuntimeEnvironment.getApplication());
+		for (ActivityController<? extends Activity> running : RUNNING) {
+			Activity activity = running.get();
+			if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && activity.getClass().getName().equals(info.name)
+					&& !activity.isFinishing()) {
+				running.newIntent(intent);
+				return activity;
+			}
 		}
 		return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
 	}

@@ -241,6 +241,7 @@ class Api {
 		staff.put("sid", p.get("sid"));
 		staff.put("telephone", p.get("telephone"));
 		staff.put("sid_pic", p.get("sid_pic"));
+		staff.put("sid_pic1", p.get("sid_pic1"));
 		staff.put("fcd", StandInServer.now());
 		staff.put("score_avg", "");
 		s.accounts.add(staff);

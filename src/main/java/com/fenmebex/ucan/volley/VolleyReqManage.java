@@ -84,9 +84,18 @@ public class VolleyReqManage {
 						volleyInterface.gainData(new VolleyBean(false, null, context.getString(R.string.connect_erro)));
 					}
 				}) {
+			/** A parameter without a value is left out. */
 			@Override
 			protected Map<String, String> getParams() {
-				return params == null ? new HashMap<String, String>() : params;
+				Map<String, String> sent = new HashMap<String, String>();
+				if (params != null) {
+					for (Map.Entry<String, String> param : params.entrySet()) {
+						if (param.getValue() != null) {
+							sent.put(param.getKey(), param.getValue());
+						}
+					}
+				}
+				return sent;
 			}
 
 			@Override

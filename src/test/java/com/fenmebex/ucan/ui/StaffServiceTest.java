@@ -100,7 +100,7 @@ public class StaffServiceTest extends AppTest {
 		assertEquals(pay.getString(R.string.pay_two_error), toast());
 		type(pay, R.id.pay_money_et_no, "1234567");
 		click(pay, R.id.pay_money_tv_submit);
-		await("prepayment answer", () -> dialog() != null);
+		await("prepayment answer", () -> dialog() != null && dialog().findViewById(R.id.content_tv) != null);
 		assertEquals("客户未在线支付，请收取现金", ((TextView) dialog().findViewById(R.id.content_tv)).getText().toString());
 		dialog().findViewById(R.id.confirm_btn).performClick();
 		await("paid and finished", pay::isFinishing);

@@ -12,7 +12,7 @@ import com.fenmebex.ucan.R;
 
 /**
  * A row whose surface (the last child) slides aside to reveal the bottom view (the first child).
- * drag_edge picks the side: right (0, the default) drags to the left. show_mode lay_down (0) keeps
+ * drag_edge picks the side the bottom view sits on: right (1, the default) or left (0). show_mode lay_down (0) keeps
  * the bottom view still; pull_out (1) moves it in with the surface.
  */
 public class SwipeLayout extends FrameLayout {
@@ -29,7 +29,7 @@ public class SwipeLayout extends FrameLayout {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SwipeLayout);
-		dragEdge = array.getInt(R.styleable.SwipeLayout_drag_edge, 0);
+		dragEdge = array.getInt(R.styleable.SwipeLayout_drag_edge, 1);
 		showMode = array.getInt(R.styleable.SwipeLayout_show_mode, 0);
 		array.recycle();
 	}
@@ -44,7 +44,7 @@ public class SwipeLayout extends FrameLayout {
 
 	/** How far the surface moves to open: the bottom view's width, to the left for the right edge. */
 	private float openOffset() {
-		return dragEdge == 0 ? -getBottomView().getWidth() : getBottomView().getWidth();
+		return dragEdge == 1 ? -getBottomView().getWidth() : getBottomView().getWidth();
 	}
 
 	private void setOffset(float offset) {
