@@ -68,6 +68,12 @@ public abstract class AppTest {
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
+	/** Waits for the app to ask for the screen, then starts it. */
+	protected static <T extends Activity> T awaitNext(Class<T> expected) throws Exception {
+		await(expected.getSimpleName(), () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return next(expected);
+	}
+
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(Class<T> expected) throws Exception {
 		Activity next = Host.startNext();

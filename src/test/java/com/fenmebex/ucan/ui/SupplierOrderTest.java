@@ -65,8 +65,7 @@ public class SupplierOrderTest extends AppTest {
 		orders().findViewById(tab).performClick();
 		await(orderNo + " listed", () -> position(orderNo) > 0);
 		rows().performItemClick(rows(), position(orderNo), 0);
-		await(screen.getSimpleName(), () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		return next(screen);
+		return awaitNext(screen);
 	}
 
 	private int position(String orderNo) {

@@ -66,21 +66,22 @@ public class MyMessageAdapter extends BaseSwipeAdapter {
         View v = LayoutInflater.from(context).inflate(R.layout.my_message_item, parent, false);
         final SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
         // The delete request sends the message type, the account key and the message uuid as
-        // "msgids", all read from the row at the position captured when this view was generated.
+        // "msgids", all read from the row the view shows now (fillValues tags the menu with it).
         v.findViewById(R.id.ll_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final MyMsgBean.Message message = myMsgBeans.get((Integer) v.getTag());
                 Map<String,String> deleteMap=new HashMap<String,String>();
-                deleteMap.put("type",myMsgBeans.get(position).getType());
+                deleteMap.put("type",message.getType());
                 deleteMap.put("key",account.getKey());
-                deleteMap.put("msgids",myMsgBeans.get(position).getUuid());
+                deleteMap.put("msgids",message.getUuid());
                 VolleyReqManage.getInstance().methodPost(context,null,Constant.DELETE_MESSAGE,deleteMap,new VolleyInterface() {
                     @Override
                     public void gainData(VolleyBean bean) {
                         // The row leaves the local list only after a successful response, so a
                         // failed delete keeps it and shows the server's message.
                         if (bean.isSuccess()) {
-                            myMsgBeans.remove(position);
+                            myMsgBeans.remove(message);
                             notifyDataSetChanged();
                         } else {
                             CommonToast.showToast(context, bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -98,6 +99,7 @@ public class MyMessageAdapter extends BaseSwipeAdapter {
     public void fillValues(int position, View convertView) {
         // Shared field, replaced on every row bind.
         msgBean = myMsgBeans.get(position);
+        convertView.findViewById(R.id.ll_menu).setTag(position);
         TextView messageTv = (TextView) convertView.findViewById(R.id.order_message_tv);
         TextView messageDateTv = (TextView) convertView.findViewById(R.id.messsage_date_tv);
         TextView messageTimeTv = (TextView) convertView.findViewById(R.id.messsage_time_tv);
@@ -118,10 +120,10 @@ public class MyMessageAdapter extends BaseSwipeAdapter {
     }
 
     /**
-     * Appends to the same list the adapter shows and does not notify, so the view changes only
-     * after notifyDataSetChanged.
+     * Appends to the same list the adapter shows.
      */
     public void addList(List<MyMsgBean.Message> list) {
         myMsgBeans.addAll(list);
+        notifyDataSetChanged();
     }
 }

@@ -138,6 +138,7 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
         setButton(0);
         currentTag = 256;
         showFragment(256);
+        registOrderReceiver();
     }
 
     @Override
@@ -705,6 +706,7 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().unregisterReceiver(mOrderReceiver);
     }
 
 }

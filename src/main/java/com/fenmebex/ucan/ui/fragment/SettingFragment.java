@@ -22,6 +22,7 @@ import com.fenmebex.ucan.db.bean.VersionBean;
 import com.fenmebex.ucan.interfaces.CancelInterface;
 import com.fenmebex.ucan.interfaces.ConfirmInterface;
 import com.fenmebex.ucan.ui.IntroduceActivity;
+import com.fenmebex.ucan.ui.UseHelpActivity;
 import com.fenmebex.ucan.volley.VolleyBean;
 import com.fenmebex.ucan.volley.VolleyInterface;
 import com.fenmebex.ucan.volley.VolleyReqManage;
@@ -90,6 +91,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
         mRlServiceTel = (RelativeLayout) conventView.findViewById(R.id.service_tel_layout);
         mRlServiceTel.setOnClickListener(this);
         mTvVersion = (TextView) conventView.findViewById(R.id.setting_current_version);
+        helpLayout = (RelativeLayout) conventView.findViewById(R.id.help_layout);
+        helpLayout.setOnClickListener(this);
     }
 
     private void initData() {
@@ -120,6 +123,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
                 break;
             case R.id.check_update_layout:
                 checkVersion();
+                break;
+            case R.id.help_layout:
+                startActivity(new Intent(activity, UseHelpActivity.class));
                 break;
 
         }

@@ -111,6 +111,7 @@ public class MyMessageActivity extends Activity {
 		messageLv.getLoadingLayoutProxy(true, false).setPullLabel(
 				getResources().getString(R.string.pull_down_hint));
 		messageLv.setOnRefreshListener(new MessageRefreshListener());
+		messageLv.setOnItemClickListener(new MesssageItemOnClickListener());
 		// Dismissed in MessageInterface.gainData whether the request succeeds or fails.
 		loadingDialog.show();
 	}
