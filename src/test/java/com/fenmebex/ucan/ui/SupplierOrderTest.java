@@ -227,6 +227,26 @@ public class SupplierOrderTest extends AppTest {
 	}
 
 	@Test
+	public void changeFormSendsThePickedDateWithTheTime() throws Exception {
+		Intent change = new Intent().putExtra("orderDetailBean", detail("o3")).putExtra("orderState", "待分配");
+		com.fenmebex.ucan.ui.order.OrderChangeActivity form = Host.start(com.fenmebex.ucan.ui.order.OrderChangeActivity.class, change);
+		assertEquals("09:00", text(form.getWindow().getDecorView(), R.id.order_change_tv_select_start_time));
+		click(form, R.id.order_change_tv_select_date);
+		android.app.DatePickerDialog picker = (android.app.DatePickerDialog) dialog();
+		picker.updateDate(2027, 0, 5);
+		picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.runUntil(() -> !picker.isShowing());
+		assertEquals("2027-1-5", text(form.getWindow().getDecorView(), R.id.order_change_tv_select_date));
+		click(form, R.id.order_change_tv_confirm_change);
+		await("changed", form::isFinishing);
+		assertEquals("2027-1-5 09:00", server.order("o3").get("reserve_date"));
+
+		com.fenmebex.ucan.ui.order.OrderDetailActivity read = Host.start(com.fenmebex.ucan.ui.order.OrderDetailActivity.class,
+				new Intent().putExtra("orderDetailBean", detail("o15")));
+		assertEquals("GD20260015", text(read.getWindow().getDecorView(), R.id.order_detail_tv_number));
+	}
+
+	@Test
 	public void customerIsCalledAfterTheConfirmation() throws Exception {
 		OrderWaitCompleteActivity complete = open(R.id.main_order_rly_complete, "GD20260018", OrderWaitCompleteActivity.class);
 		click(complete, R.id.order_wait_complete_rly_call);
