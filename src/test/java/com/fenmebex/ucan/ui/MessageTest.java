@@ -145,6 +145,7 @@ public class MessageTest extends AppTest {
 	@Test
 	public void startingServiceMakesMessagesForTheStaffAndTheSupplier() throws Exception {
 		int before = server.messages().size();
+		await("orders", () -> list(home, 256) != null && count(list(home, 256)) == 10);
 		View row = StaffOrderTest.rows(list(home, 256)).getAdapter().getView(1, null, StaffOrderTest.rows(list(home, 256)));
 		row.findViewById(R.id.order_data_service).performClick();
 		await("pushed", () -> unread() == 1);
