@@ -255,9 +255,10 @@ class Api {
 		if (staff == null || !"fwr".equals(staff.get("type"))) {
 			return fail("服务人员不存在");
 		}
-		Map<String, Object> counts = Stats.counts(s.orders.visible(staff), "order_assign", p.get("starttime"), p.get("endtime"));
-		counts.put("own_order", s.orders.visible(staff).size());
-		counts.put("unfinish", s.orders.count(s.orders.visible(staff), "9"));
+		List<Map<String, Object>> orders = s.orders.visible(staff);
+		Map<String, Object> counts = Stats.counts(orders, "order_assign", p.get("starttime"), p.get("endtime"));
+		counts.put("own_order", orders.size());
+		counts.put("unfinish", s.orders.count(orders, "9"));
 		counts.put("score_avg", staff.get("score_avg"));
 		return ok(counts);
 	}

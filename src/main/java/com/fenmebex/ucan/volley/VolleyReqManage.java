@@ -16,7 +16,7 @@ import com.fenmebex.ucan.db.bean.BaseResult;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,11 +100,7 @@ public class VolleyReqManage {
 
 			@Override
 			protected Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
-				try {
-					return Response.success(new String(response.data, "UTF-8"), null);
-				} catch (UnsupportedEncodingException e) {
-					return super.parseNetworkResponse(response);
-				}
+				return Response.success(new String(response.data, StandardCharsets.UTF_8), null);
 			}
 		};
 		getQueue(context).add(request);

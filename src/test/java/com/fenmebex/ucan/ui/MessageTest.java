@@ -124,18 +124,14 @@ public class MessageTest extends AppTest {
 		Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MyMessageActivity.class.getName(), open.getComponent().getClassName());
 		notification.contentIntent.send();
-		Host_idle();
-		assertEquals(0, unread());
-	}
-
-	private static void Host_idle() {
 		standin.Host.runUntil(() -> true);
+		assertEquals(0, unread());
 	}
 
 	@Test
 	public void messageThatIsNotJsonIsIgnored() throws Exception {
 		assertTrue(JPushInterface.deliverMessage("w1", "工单消息", "not json"));
-		Host_idle();
+		standin.Host.runUntil(() -> true);
 		assertEquals(0, unread());
 		NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(0, Shadows.shadowOf(manager).size());

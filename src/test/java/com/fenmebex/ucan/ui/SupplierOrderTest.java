@@ -84,7 +84,6 @@ public class SupplierOrderTest extends AppTest {
 		assertEquals("1", text(orders(), R.id.main_order_tv_accept));
 		assertEquals("1", text(orders(), R.id.main_order_tv_distribute));
 		assertEquals("我的工单19条", text(orders(), R.id.order_tv_show_count));
-		((PullToRefreshListView) orders().findViewById(R.id.main_order_lv)).getRefreshableView();
 		orders().findViewById(R.id.main_order_rly_complete).performClick();
 		await("unfinished tab", () -> count() == 10);
 		assertEquals("待完成12条", text(orders(), R.id.order_tv_show_count));
