@@ -12,10 +12,10 @@ import java.util.UUID;
 /**
  * The stand-in server's orders. An order's state is its service_status: 1 pending (the supplier
  * accepts or rejects it), 3 to assign, 9 assigned (service_tag "0" not started, "1" started), 10
- * finished, 11 evaluated, 2 cancelled, 13 failed; supplier_status is the same but 10 for an
- * evaluated order. A supplier sees the orders with its supplier_id, a staff member those with its
- * service_user_id. Order types 3 and 4 go through the O2o endpoints, 1 and 2 through the others.
- * Each change leaves a message for the supplier and the staff member of the order, and pushes it.
+ * finished, 11 evaluated, 2 cancelled, 13 failed; supplier_status is the same. A supplier sees
+ * the orders with its supplier_id, a staff member those with its service_user_id. Order types 3
+ * and 4 go through the O2o endpoints, 1 and 2 through the others. Each change leaves a message for
+ * the supplier and the staff member of the order, and pushes it.
  */
 class Orders {
 
@@ -159,7 +159,7 @@ class Orders {
 
 	private void setState(Map<String, Object> order, String state) {
 		order.put("service_status", state);
-		order.put("supplier_status", "11".equals(state) ? "10" : state);
+		order.put("supplier_status", state);
 	}
 
 	/** supplier_operation 1 accepts, 2 rejects, 3 returns: staff to the supplier, a supplier to the platform. */

@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Host;
 import standin.StandInServer;
@@ -30,6 +32,15 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		server = StandInServer.start();
 		server.reset();
+	}
+
+	/** Replies still on their way when a test ends are dropped, not handed to the next test's screens. */
+	@After
+	public void dropPendingReplies() {
+		com.android.volley.RequestQueue queue = ReflectionHelpers.getStaticField(com.fenmebex.ucan.volley.VolleyReqManage.class, "requestQueue");
+		if (queue != null) {
+			queue.cancelAll(request -> true);
+		}
 	}
 
 	/** Runs the app until the condition holds; fails the test when it does not. */

@@ -16,6 +16,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 
+import cn.jpush.android.api.JPushInterface;
+
 /** J8: the staff member's orders by status and service type, search and paging. */
 public class StaffOrderTest extends AppTest {
 
@@ -59,6 +61,14 @@ public class StaffOrderTest extends AppTest {
 		orders(home).getView().findViewById(R.id.main_order_rly_had_fail).performClick();
 		await("failed list", () -> list(home, 1536) != null && count(list(home, 1536)) == 1);
 		assertEquals("已失败工单共1条", text(orders(home).getView(), R.id.order_tv_show_count));
+
+		server.order("o10").put("service_status", "10");
+		server.order("o20").put("service_status", "10");
+		assertTrue(JPushInterface.deliverMessage("w1", "工单消息", "{\"msgContent\":\"工单GD20260020服务完成\"}"));
+		await("page counts and badge", () -> "10".equals(text(orders(home).getView(), R.id.main_order_tv_wait))
+				&& ((android.widget.TextView) orders(home).getView().findViewById(R.id.tv_homeorder)).getCompoundDrawables()[2] == null);
+		orders(home).getView().findViewById(R.id.main_order_rly_completed).performClick();
+		assertEquals("已完成工单共3条", text(orders(home).getView(), R.id.order_tv_show_count));
 	}
 
 	@Test

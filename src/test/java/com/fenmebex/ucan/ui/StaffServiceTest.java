@@ -119,6 +119,7 @@ public class StaffServiceTest extends AppTest {
 		assertEquals("服务金额：100元", ((TextView) detail.findViewById(R.id.order_detail_tv_money_one)).getText().toString());
 		assertEquals(View.GONE, ((View) detail.findViewById(R.id.return_service).getParent()).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.give_lly).getVisibility());
+		assertEquals(detail.getString(R.string.work_long) + "  2小时", ((TextView) openDetail("GD20260013").findViewById(R.id.service_date_long_tv)).getText().toString());
 
 		OrderServiceDetailActivity care = openDetail("GD20260009");
 		assertEquals(View.VISIBLE, care.findViewById(R.id.care_lly).getVisibility());

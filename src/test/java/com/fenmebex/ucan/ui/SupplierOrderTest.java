@@ -106,8 +106,10 @@ public class SupplierOrderTest extends AppTest {
 		open(R.id.main_order_rly_complete, "GD20260007", OrderProceedActivity.class).finish();
 		open(R.id.main_order_rly_had_complete, "GD20260012", OrderCompletedAndEvaluatedActivity.class).finish();
 		open(R.id.main_order_rly_evaluate, "GD20260014", OrderCompletedAndEvaluatedActivity.class).finish();
+		assertEquals("工单状态:已评价", text(rows().getAdapter().getView(position("GD20260014"), null, rows()), R.id.order_state_item_tv_state));
 		OrderCancelActivity cancelled = open(R.id.main_order_rly_had_cancel, "GD20260015", OrderCancelActivity.class);
 		assertEquals("该工单被用户取消", text(cancelled.getWindow().getDecorView(), R.id.order_cancel_tv_cancel_reason_two));
+		assertTrue(cancelled.findViewById(R.id.order_cancel_tv_cancel_reason_two).isShown());
 		assertEquals(View.VISIBLE, cancelled.findViewById(R.id.order_cancel_lly_accept_time).getVisibility());
 		OrderCancelActivity failed = open(R.id.main_order_rly_had_fail, "GD20260016", OrderCancelActivity.class);
 		assertEquals("服务人员终止服务", text(failed.getWindow().getDecorView(), R.id.order_cancel_tv_cancel_reason));

@@ -29,11 +29,13 @@ import com.fenmebex.ucan.ui.servicerperson.ServicePersonActivity;
 import com.fenmebex.ucan.ui.servicerperson.ServicePersonInfoActivity;
 import com.fenmebex.ucan.util.DateTool;
 import com.fenmebex.ucan.util.dateview.WheelView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J24 to J29: the supplier's staff, their dashboards, profiles, registration and positions; its own info. */
 public class SupplierStaffTest extends AppTest {
@@ -70,6 +72,10 @@ public class SupplierStaffTest extends AppTest {
 		type(home, R.id.mian_et_content, "张");
 		click(home, R.id.main_ib_serch_ic);
 		await("search", () -> staffCount() == 1);
+		PullToRefreshListView list = home.findViewById(R.id.main_service_lv);
+		ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<?>>getField(list, "mOnRefreshListener2").onPullUpToRefresh(null);
+		type(home, R.id.mian_et_content, "");
+		await("page 1 unfiltered", () -> staffCount() == 2);
 		type(home, R.id.mian_et_content, "无此人");
 		click(home, R.id.main_ib_serch_ic);
 		await("empty view", () -> home.findViewById(R.id.main_service_rl_content).getVisibility() == View.VISIBLE);

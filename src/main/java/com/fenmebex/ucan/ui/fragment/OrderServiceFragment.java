@@ -619,10 +619,13 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
                         }
                         if (bean.isSuccess()) {
                             Log.d(TAG, "get order count success");
-                            // Both the badge request and the page request assign countBean, so it
-                            // holds whichever successful response came last.
-                            countBean = (OrderCountBean) bean.getObject();
-                            if (countBean != null) {
+                            // Only the page request sets countBean, which the tab count lines
+                            // read; the badge request sets only the badge.
+                            OrderCountBean reply = (OrderCountBean) bean.getObject();
+                            if (!justNewsCount) {
+                                countBean = reply;
+                            }
+                            if (reply != null) {
                                 
                                 // SERVICE_TAG is read again here, when the response arrives, not
                                 // when the request was sent. With "0" the request asked for type
@@ -630,9 +633,9 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
                                 // to commonWait.
                                 if(justNewsCount){// 角标
                                     if(Constant.SERVICE_TAG.equals("0")){// 家政
-                                        homeWait = countBean.getCount_unfinish();
+                                        homeWait = reply.getCount_unfinish();
                                     }else{
-                                        commonWait = countBean.getCount_unfinish();
+                                        commonWait = reply.getCount_unfinish();
                                     }
                                     isIconNeedShow();
                                 }else{// 页面数据

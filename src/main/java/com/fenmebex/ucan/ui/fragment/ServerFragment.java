@@ -180,10 +180,9 @@ public class ServerFragment extends Fragment{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the search box reloads the unfiltered list. index and requestType are
-                // not reset, so they stay as the last request left them.
+                // Clearing the search box reloads page 1 of the unfiltered list.
                 if (mEdText.getText().length() == 0) {
-                    postServicePerson();
+                    freshServicerData();
                 }
             }
 
