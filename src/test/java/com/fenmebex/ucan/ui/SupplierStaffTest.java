@@ -73,7 +73,15 @@ public class SupplierStaffTest extends AppTest {
 		click(home, R.id.main_ib_serch_ic);
 		await("search", () -> staffCount() == 1);
 		PullToRefreshListView list = home.findViewById(R.id.main_service_lv);
+		java.util.concurrent.atomic.AtomicBoolean appended = new java.util.concurrent.atomic.AtomicBoolean();
+		staff().getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+			@Override
+			public void onChanged() {
+				appended.set(true);
+			}
+		});
 		ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<?>>getField(list, "mOnRefreshListener2").onPullUpToRefresh(null);
+		await("page 2", appended::get);
 		type(home, R.id.mian_et_content, "");
 		await("page 1 unfiltered", () -> staffCount() == 2);
 		type(home, R.id.mian_et_content, "无此人");
