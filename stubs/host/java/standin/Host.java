@@ -57,6 +57,25 @@ public class Host {
 		return controller.get();
 	}
 
+	/** The screen comes to the front again, as when the one opened over it is closed. */
+	public static void returnTo(Activity activity) {
+		controller(activity).pause().stop().restart().start().resume();
+	}
+
+	/** The screen is made anew, as on a rotation; gives the new one. */
+	public static Activity recreate(Activity activity) {
+		return controller(activity).recreate().get();
+	}
+
+	private static ActivityController<? extends Activity> controller(Activity activity) {
+		for (ActivityController<? extends Activity> running : RUNNING) {
+			if (running.get() == activity) {
+				return running;
+			}
+		}
+		throw new IllegalStateException(activity + " was not started here");
+	}
+
 	/**
 	 * Starts the activity the app last asked for, or gives null when it asked for none. As on a
 	 * device, a singleTask activity that is already running gets the intent through onNewIntent.

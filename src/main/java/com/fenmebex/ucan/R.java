@@ -431,6 +431,7 @@ public final class R {
         public static final int confirm_btn = 0x7f090027;
         public static final int content = 0x7f090042;
         public static final int content_ll = 0x7f090024;
+        public static final int content_iv = 0x7f0901eb;
         public static final int content_tv = 0x7f090025;
         public static final int datepicker = 0x7f0901e6;
         public static final int delete = 0x7f0900dc;

@@ -43,6 +43,45 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Nine more staff members of gys01 on the server, none of them named 张: eleven in all. */
+	protected void nineMoreStaff() {
+		java.util.List<java.util.Map<String, Object>> accounts = ReflectionHelpers.getField(server, "accounts");
+		for (int i = 0; i < 9; i++) {
+			java.util.Map<String, Object> staff = new java.util.LinkedHashMap<String, Object>(server.account("fwr01"));
+			staff.put("uuid", "w-extra" + i);
+			staff.put("account_name", "extra" + i);
+			staff.put("name", "员工" + i);
+			accounts.add(staff);
+		}
+	}
+
+	/** The server forgets every login, as when its sessions expire, until the action given back is run. */
+	protected Runnable sessionsLost() {
+		java.util.Map<String, String> keys = ReflectionHelpers.getField(server, "keys");
+		java.util.Map<String, String> kept = new java.util.HashMap<String, String>(keys);
+		keys.clear();
+		return () -> keys.putAll(kept);
+	}
+
+	/** The pull gestures' listener of a pull-to-refresh list. */
+	protected static com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<?> pull(View list) {
+		return ReflectionHelpers.getField(list, "mOnRefreshListener2");
+	}
+
+	/** Waits, as a user waits for a screen to settle, until every request sent has its reply. */
+	protected static void awaitReplies() {
+		await("replies", () -> {
+			com.android.volley.RequestQueue queue = ReflectionHelpers.getStaticField(com.fenmebex.ucan.volley.VolleyReqManage.class, "requestQueue");
+			if (queue == null) {
+				return true;
+			}
+			java.util.Set<com.android.volley.Request<?>> sent = ReflectionHelpers.getField(queue, "mCurrentRequests");
+			synchronized (sent) {
+				return sent.stream().allMatch(com.android.volley.Request::isCanceled);
+			}
+		});
+	}
+
 	/** Runs the app until the condition holds; fails the test when it does not. */
 	protected static void await(String what, java.util.function.BooleanSupplier condition) {
 		assertTrue("waited for " + what, Host.runUntil(condition));

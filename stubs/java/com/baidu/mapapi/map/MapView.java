@@ -27,6 +27,11 @@ public class MapView extends FrameLayout {
 		return map;
 	}
 
+	/** Releases the map: its markers and info window are taken off. */
+	public void onDestroy() {
+		removeAllViews();
+	}
+
 	void addMarkerView(View view, LatLng point) {
 		points.put(view, point);
 		addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

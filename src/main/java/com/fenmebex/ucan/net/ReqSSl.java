@@ -115,15 +115,13 @@ public class ReqSSl {
                                     msg.what = IHandler.SUCCESS;
                                 } else {
                                     // Posted so the toast runs on the handler's looper thread, not
-                                    // on this worker thread.
+                                    // on this worker thread. The handler's FAIL comes from the
+                                    // finally block.
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             String umsg = baseResult.getErr_str();
                                             if (umsg != null && !umsg.equals("")) {
-                                                Message msg = handler.obtainMessage();
-                                                msg.what = IHandler.FAIL;
-                                                msg.sendToTarget();
                                                 Toast.makeText(mContext, baseResult.getErr_str(), Toast.LENGTH_LONG).show();
                                             }
                                         }

@@ -212,6 +212,7 @@ public class ForgetPassword extends Activity {
 		public void gainData(VolleyBean bean) {
 			loadingDialog.dismiss();
 			if (bean.isSuccess()) {
+				time.cancel();
 				finish();
 				CommonToast.showToast(ForgetPassword.this, bean.getMessage(), 0).show();
 			}else{

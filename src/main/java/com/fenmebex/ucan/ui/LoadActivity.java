@@ -99,11 +99,13 @@ public class LoadActivity extends Activity {
 			}
 			File dbFile = new File(path, "ucan.db");
 			// Extraction runs only while ucan.db is absent, so an existing file is never
-			// overwritten on later starts.
+			// overwritten on later starts. It is written under another name and renamed once
+			// complete, so an unpacking cut short is done again on the next start.
 			if (!dbFile.exists()) {
 				// unpack the bundled zipped database on first start
 				InputStream is = getResources().openRawResource(R.raw.ucan);
-				FileOutputStream fos = new FileOutputStream(dbFile);
+				File partFile = new File(path, "ucan.db.part");
+				FileOutputStream fos = new FileOutputStream(partFile);
 				ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(is));
 				BufferedInputStream bufferedInputStream = new BufferedInputStream(zipInputStream);
 				// Only the first zip entry is copied into ucan.db.
@@ -115,6 +117,7 @@ public class LoadActivity extends Activity {
 				}
 				fos.close();
 				is.close();
+				partFile.renameTo(dbFile);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -119,6 +119,13 @@ public class LocationActivity extends Activity implements OnGetGeoCoderResultLis
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mSearch.destroy();
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initView() {
         loadingDialog = new LoadingDialog(LocationActivity.this);
 
@@ -492,13 +499,16 @@ public class LocationActivity extends Activity implements OnGetGeoCoderResultLis
      */
     private void updateDays(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
+        int today = calendar.get(Calendar.DATE);
+        // Starts from the first day, so that setting the month cannot roll over into the next one.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // The year wheel index is an offset from the current year.
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
 
         // For example, February of a leap year gives 29 and April gives 30.
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        day.setViewAdapter(new DateNumericAdapter(this, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1));
+        day.setViewAdapter(new DateNumericAdapter(this, 1, maxDays, today - 1));
         // Keeps the chosen day inside the new month. Day 31 becomes 30 when switching to April.
         int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
         day.setCurrentItem(curDay - 1, true);

@@ -49,7 +49,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Fragments are not restored after a re-creation: the first tab is added again below.
+		super.onCreate(null);
 		setContentView(R.layout.main);
 		MyApplication.getInstance().addActivity(this);
 		sharedPreferences = getSharedPreferences(CommonConstant.MESSAGE_COUNT_TAG, 0);

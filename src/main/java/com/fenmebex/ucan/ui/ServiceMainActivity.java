@@ -91,7 +91,8 @@ public class ServiceMainActivity extends FragmentActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Fragments are not restored after a re-creation: initView adds the first tab again.
+		super.onCreate(null);
 		setContentView(R.layout.main_service);
 
 		activity = this;
@@ -105,6 +106,13 @@ public class ServiceMainActivity extends FragmentActivity implements
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 注销消息接收
+		unregisterReceiver(mMessageReceiver);
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -273,14 +281,12 @@ public class ServiceMainActivity extends FragmentActivity implements
 
 
 	/**
-	 * Unregisters the receiver registered in onCreate. It must run at most once per registration,
-	 * because unregistering a receiver that is not registered throws IllegalArgumentException.
+	 * Clears the cache and closes every activity; onDestroy unregisters the receiver registered in
+	 * onCreate.
 	 */
 	public void exitFunction() {
 		AccountCache.getInstance().clearCache();
 
-		// 注销消息接收
-		unregisterReceiver(mMessageReceiver);
 		MyApplication app = MyApplication.getInstance();
 		app.exit();
 		this.finish();

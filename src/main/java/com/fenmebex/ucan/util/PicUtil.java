@@ -181,8 +181,9 @@ public class PicUtil {
 				e.printStackTrace();
 				return null;
 			} catch (IOException e) {
+				// A bitmap already decoded is still returned when only storing it failed.
 				e.printStackTrace();
-				return null;
+				return bitmap;
 			}
 		}
 		return bitmap;

@@ -82,6 +82,17 @@ public class MessageTest extends AppTest {
 		assertEquals(first.getMsgType(), detail.getIntent().getStringExtra("type"));
 	}
 
+	@Test
+	public void messagesThatFailedToLoadArePulledUp() throws Exception {
+		Runnable back = sessionsLost();
+		click(home, R.id.main_message_tv);
+		MyMessageActivity messages = next(MyMessageActivity.class);
+		await("refused", () -> "登录已失效，请重新登录".equals(toast()));
+		back.run();
+		pull(messages.findViewById(R.id.message_lv)).onPullUpToRefresh(null);
+		await("second page", () -> rows(messages).getAdapter() != null && size(messages) == 7);
+	}
+
 	private Map<String, Object> stored(String uuid) {
 		for (Map<String, Object> message : server.messages()) {
 			if (uuid.equals(message.get("uuid"))) {

@@ -74,6 +74,6 @@ public class SettingTest extends AppTest {
 		dialog().findViewById(R.id.confirm_btn).performClick();
 		Intent call = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:5550100", call.getDataString());
+		assertEquals("tel:021-5550100", call.getDataString());
 	}
 }

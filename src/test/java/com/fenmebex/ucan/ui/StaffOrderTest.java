@@ -80,19 +80,49 @@ public class StaffOrderTest extends AppTest {
 		await("home orders", () -> count(list(home, 256)) == 1);
 	}
 
+	/** The order numbers of the list shown. */
+	private String shown() {
+		StringBuilder numbers = new StringBuilder();
+		for (Fragment fragment : orders(home).getChildFragmentManager().getFragments()) {
+			if (fragment.isVisible() && fragment.getView() != null) {
+				ListView rows = rows((OrderServiceDataFragment) fragment);
+				for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+					numbers.append(((com.fenmebex.ucan.entry.order.OrderListBean.OrderListOne) rows.getAdapter().getItem(i)).getOrder_no()).append(' ');
+				}
+			}
+		}
+		return numbers.toString().trim();
+	}
+
 	@Test
 	public void searchFindsAnOrderByItsNumber() throws Exception {
 		await("first page", () -> list(home, 256) != null && count(list(home, 256)) == 10);
-		((android.widget.EditText) orders(home).getView().findViewById(R.id.order_tv_search_text)).setText("GD20260012");
+		android.widget.EditText search = orders(home).getView().findViewById(R.id.order_tv_search_text);
+		search.setText("GD20260012");
 		orders(home).getView().findViewById(R.id.order_iv_search).performClick();
-		await("search result", () -> {
-			for (Fragment fragment : orders(home).getChildFragmentManager().getFragments()) {
-				if (fragment.isVisible() && fragment.getView() != null && count((OrderServiceDataFragment) fragment) == 1) {
-					return true;
-				}
-			}
-			return false;
-		});
+		await("search result", () -> shown().equals("GD20260012"));
+		search.setText("");
+		orders(home).getView().findViewById(R.id.order_iv_search).performClick();
+		await("all orders again", () -> shown().split(" ").length == 10);
+		orders(home).getView().findViewById(R.id.rl_order_two_type).performClick();
+		await("home orders", () -> shown().equals("GD20260010"));
+	}
+
+	@Test
+	public void remadeHomeHasOneOrderListAndOneReceiver() throws Exception {
+		await("first page", () -> list(home, 256) != null && count(list(home, 256)) == 10);
+		home = (ServiceMainActivity) standin.Host.recreate(home);
+		await("first page", () -> shown().split(" ").length == 10);
+		int tabs = 0;
+		for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+			tabs += fragment instanceof OrderServiceFragment ? 1 : 0;
+		}
+		assertEquals(1, tabs);
+		int receivers = 0;
+		for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper : org.robolectric.Shadows.shadowOf(home.getApplication()).getRegisteredReceivers()) {
+			receivers += wrapper.broadcastReceiver instanceof ServiceMainActivity.MessageReceiver ? 1 : 0;
+		}
+		assertEquals(1, receivers);
 	}
 
 	static String text(android.view.View root, int id) {

@@ -80,6 +80,13 @@ public class SupplierOrderTest extends AppTest {
 
 	@Test
 	public void ordersByStatusTabWithCountsTypesSearchAndPaging() throws Exception {
+		awaitReplies();
+		pull(orders().findViewById(R.id.main_order_lv)).onPullUpToRefresh(null);
+		await("page 2", () -> count() == 19);
+		rows().performItemClick(rows(), 1, 0);
+		awaitNext(Activity.class).finish();
+		Host.returnTo(home);
+		await("page 1 again", () -> count() == 10);
 		await("counts", () -> "12".equals(text(orders(), R.id.main_order_tv_wait_complete)));
 		assertEquals("1", text(orders(), R.id.main_order_tv_accept));
 		assertEquals("1", text(orders(), R.id.main_order_tv_distribute));
@@ -99,8 +106,24 @@ public class SupplierOrderTest extends AppTest {
 	}
 
 	@Test
+	public void ordersThatFailedToLoadOnARemadeScreenArePulledUp() throws Exception {
+		Runnable back = sessionsLost();
+		home = (MainActivity) Host.recreate(home);
+		await("refused", () -> "登录已失效，请重新登录".equals(toast()));
+		int tabs = 0;
+		for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+			tabs += fragment instanceof OrderFragment ? 1 : 0;
+		}
+		assertEquals(1, tabs);
+		back.run();
+		pull(orders().findViewById(R.id.main_order_lv)).onPullUpToRefresh(null);
+		await("page 2", () -> count() == 9);
+	}
+
+	@Test
 	public void eachStatusOpensItsScreen() throws Exception {
 		open(R.id.main_order_rly_accept, "GD20260001", OrderWaitReceiveActivity.class).finish();
+		View unassigned = rows().getAdapter().getView(position("GD20260001"), null, rows());
 		open(R.id.main_order_rly_distribute, "GD20260003", OrderWaitDistributeActivity.class).finish();
 		open(R.id.main_order_rly_complete, "GD20260017", OrderWaitCompleteActivity.class).finish();
 		open(R.id.main_order_rly_complete, "GD20260007", OrderProceedActivity.class).finish();
@@ -110,6 +133,9 @@ public class SupplierOrderTest extends AppTest {
 		OrderCancelActivity cancelled = open(R.id.main_order_rly_had_cancel, "GD20260015", OrderCancelActivity.class);
 		assertEquals("该工单被用户取消", text(cancelled.getWindow().getDecorView(), R.id.order_cancel_tv_cancel_reason_two));
 		assertTrue(cancelled.findViewById(R.id.order_cancel_tv_cancel_reason_two).isShown());
+		View reused = rows().getAdapter().getView(position("GD20260015"), unassigned, rows());
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.order_state_item_tv_service_person).getVisibility());
+		assertEquals("客户临时有事", text(reused, R.id.order_state_item_tv_service_person));
 		assertEquals(View.VISIBLE, cancelled.findViewById(R.id.order_cancel_lly_accept_time).getVisibility());
 		OrderCancelActivity failed = open(R.id.main_order_rly_had_fail, "GD20260016", OrderCancelActivity.class);
 		assertEquals("服务人员终止服务", text(failed.getWindow().getDecorView(), R.id.order_cancel_tv_cancel_reason));
@@ -141,11 +167,25 @@ public class SupplierOrderTest extends AppTest {
 		OrderWaitDistributeActivity distribute = open(R.id.main_order_rly_distribute, "GD20260003", OrderWaitDistributeActivity.class);
 		click(distribute, R.id.order_wait_distribute_tv_distribute_servicer);
 		assertEquals("请选择服务人员", toast());
+		nineMoreStaff();
 		click(distribute, R.id.order_wait_distribute_lly_select);
 		ChooseServicerActivity choose = next(ChooseServicerActivity.class);
 		ListView staff = ((PullToRefreshListView) choose.findViewById(R.id.main_service_lv)).getRefreshableView();
-		await("staff", () -> staff.getAdapter() != null && staff.getAdapter().getCount() - staff.getHeaderViewsCount() - staff.getFooterViewsCount() == 2);
-		staff.performItemClick(staff, 2, 0);
+		await("staff", () -> staff.getAdapter() != null && staff.getAdapter().getCount() - staff.getHeaderViewsCount() - staff.getFooterViewsCount() == 10);
+		type(choose, R.id.mian_et_content, "张");
+		click(choose, R.id.main_ib_serch_ic);
+		await("found", () -> staff.getAdapter().getCount() - staff.getHeaderViewsCount() - staff.getFooterViewsCount() == 1);
+		java.util.concurrent.atomic.AtomicBoolean paged = new java.util.concurrent.atomic.AtomicBoolean();
+		staff.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+			@Override
+			public void onChanged() {
+				paged.set(true);
+			}
+		});
+		pull(choose.findViewById(R.id.main_service_lv)).onPullUpToRefresh(null);
+		await("page 2 of the search", paged::get);
+		assertEquals(1, staff.getAdapter().getCount() - staff.getHeaderViewsCount() - staff.getFooterViewsCount());
+		staff.performItemClick(staff, 1, 0);
 		assertTrue(choose.isFinishing());
 		Shadows.shadowOf(distribute).receiveResult(new Intent(distribute, ChooseServicerActivity.class),
 				Shadows.shadowOf(choose).getResultCode(), Shadows.shadowOf(choose).getResultIntent());
@@ -188,6 +228,23 @@ public class SupplierOrderTest extends AppTest {
 		assertEquals("请重新选择服务人员", toast());
 		assertEquals("w1", server.order("o17").get("service_user_id"));
 
+		click(complete, R.id.order_wait_complete_tv_select);
+		choose = next(ChooseServicerActivity.class);
+		ListView again = ((PullToRefreshListView) choose.findViewById(R.id.main_service_lv)).getRefreshableView();
+		await("staff", () -> again.getAdapter() != null && again.getAdapter().getCount() > 2);
+		again.performItemClick(again, 2, 0);
+		Shadows.shadowOf(complete).receiveResult(new Intent(complete, ChooseServicerActivity.class),
+				Shadows.shadowOf(choose).getResultCode(), Shadows.shadowOf(choose).getResultIntent());
+		server.order("o17").put("service_tag", "1");
+		click(complete, R.id.order_wait_complete_tv_distribute_servicer);
+		await("reassignment refused", () -> "当前状态不能分配".equals(toast()));
+		assertEquals(null, dialog());
+		click(complete, R.id.order_wait_complete_tv_start);
+		dialog().findViewById(R.id.confirm_btn).performClick();
+		await("start refused", () -> "当前状态不能进行此操作".equals(toast()));
+		assertEquals(null, dialog());
+
+		server.order("o17").put("service_tag", "0");
 		click(complete, R.id.order_wait_complete_tv_start);
 		dialog().findViewById(R.id.confirm_btn).performClick();
 		await("started", complete::isFinishing);
@@ -241,6 +298,15 @@ public class SupplierOrderTest extends AppTest {
 		click(form, R.id.order_change_tv_confirm_change);
 		await("changed", form::isFinishing);
 		assertEquals("2027-1-5 09:00", server.order("o3").get("reserve_date"));
+
+		form = Host.start(com.fenmebex.ucan.ui.order.OrderChangeActivity.class, change);
+		click(form, R.id.main_message_tv);
+		com.fenmebex.ucan.ui.mymessage.MyMessageActivity messages = next(com.fenmebex.ucan.ui.mymessage.MyMessageActivity.class);
+		click(messages, R.id.main_back_iv);
+		assertTrue(messages.isFinishing());
+		Host.returnTo(form);
+		click(form, R.id.main_back_iv);
+		assertTrue(form.isFinishing());
 
 		com.fenmebex.ucan.ui.order.OrderDetailActivity read = Host.start(com.fenmebex.ucan.ui.order.OrderDetailActivity.class,
 				new Intent().putExtra("orderDetailBean", detail("o15")));

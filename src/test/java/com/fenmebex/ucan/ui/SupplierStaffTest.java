@@ -93,6 +93,29 @@ public class SupplierStaffTest extends AppTest {
 	}
 
 	@Test
+	public void pullUpAfterAnEmptyOrARefusedPageAsksForThatPageAgain() throws Exception {
+		staffTab();
+		java.util.concurrent.atomic.AtomicInteger replies = new java.util.concurrent.atomic.AtomicInteger();
+		staff().getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+			@Override
+			public void onChanged() {
+				replies.incrementAndGet();
+			}
+		});
+		pull(home.findViewById(R.id.main_service_lv)).onPullUpToRefresh(null);
+		await("empty page 2", () -> replies.get() == 1);
+		Runnable back = sessionsLost();
+		pull(home.findViewById(R.id.main_service_lv)).onPullUpToRefresh(null);
+		await("refused", () -> "获取服务人员失败".equals(toast()));
+		Thread.sleep(100);
+		standin.Host.runUntil(() -> true);
+		back.run();
+		nineMoreStaff();
+		pull(home.findViewById(R.id.main_service_lv)).onPullUpToRefresh(null);
+		await("page 2", () -> staffCount() == 3);
+	}
+
+	@Test
 	public void dashboardShowsCountsAndClosesOnASwipeRight() throws Exception {
 		ServicePersonActivity board = dashboard(1);
 		await("counts", () -> text(board.getWindow().getDecorView(), R.id.service_tv_allot_work).equals("17"));
@@ -142,6 +165,12 @@ public class SupplierStaffTest extends AppTest {
 	@Test
 	public void deletedStaffMemberLeavesTheList() throws Exception {
 		ServicePersonInfoActivity info = profile();
+		server.account("fwr02").put("supplier_id", "s2");
+		click(info, R.id.main_ll_delete_user);
+		dialog().findViewById(R.id.confirm_btn).performClick();
+		await("refused", () -> "服务人员不存在".equals(toast()));
+		assertFalse(info.isFinishing());
+		server.account("fwr02").put("supplier_id", "s1");
 		click(info, R.id.main_ll_delete_user);
 		dialog().findViewById(R.id.confirm_btn).performClick();
 		await("deleted", info::isFinishing);

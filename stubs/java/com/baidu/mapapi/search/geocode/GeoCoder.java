@@ -26,9 +26,16 @@ public class GeoCoder {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onGetReverseGeoCodeResult(result);
+				if (listener != null) {
+					listener.onGetReverseGeoCodeResult(result);
+				}
 			}
 		});
 		return true;
+	}
+
+	/** Released: answers still on their way are dropped. */
+	public void destroy() {
+		listener = null;
 	}
 }

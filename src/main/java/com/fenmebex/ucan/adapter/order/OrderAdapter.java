@@ -87,6 +87,7 @@ public class OrderAdapter extends LBaseAdapter<OrderListBean.OrderListOne,LBaseA
 			// For cancelled orders (status 2), cancel type "19" shows a fixed user-cancel text.
 			// Any other type shows the cancel reason.
 			if(supplierStatu==2) {
+				order_state_item_tv_service_person.setVisibility(View.VISIBLE);
 				if (data.getCancle_type() != null && data.getCancle_type().equals("19")) {
 					order_state_item_tv_service_person.setText("用户取消");
 				} else {

@@ -13,13 +13,12 @@ import com.fenmebex.ucan.ui.mymessage.MyMessageActivity;
 import com.fenmebex.ucan.util.CommonConstant;
 
 /**
- * Shared top bar helper. The static fields hold whatever the latest AddBackTool call passed in,
- * and the click listeners read them when clicked.
+ * Shared top bar helper. The static fields hold what the latest AddBackTool call made, and each
+ * bar's click listeners keep the activity that built that bar.
  */
 public class CommonBack {
 	
 	private static NotificationManager notificationManager;
-	private static Activity activity;
 	private static SharedPreferences sharedPreferences;
 	
 	/**
@@ -27,7 +26,6 @@ public class CommonBack {
 	 * messsage hides that button.
 	 */
 	public static void AddBackTool (Activity contex,int back,String title,int messsage){
-		activity = contex;
 		notificationManager = (NotificationManager) contex.getSystemService(Context.NOTIFICATION_SERVICE);
 		sharedPreferences = contex.getSharedPreferences(CommonConstant.MESSAGE_COUNT_TAG, Context.MODE_PRIVATE);
 		TextView backIv = (TextView) contex.findViewById(R.id.main_back_iv);
@@ -37,7 +35,7 @@ public class CommonBack {
 		if(back==0) {
 			backIv.setVisibility(View.GONE);
 		}else{
-			backIv.setOnClickListener(new MainTopOnClicklistener('b'));
+			backIv.setOnClickListener(new MainTopOnClicklistener('b', contex));
 		}
 		if(messsage==0){
 			messageTv.setVisibility(View.GONE);
@@ -50,7 +48,7 @@ public class CommonBack {
 			}else {
 				messageCountTv.setVisibility(View.GONE);
 			}
-			messageTv.setOnClickListener(new MainTopOnClicklistener('m'));
+			messageTv.setOnClickListener(new MainTopOnClicklistener('m', contex));
 		}
 		titleTv.setText(title);
 		
@@ -63,8 +61,10 @@ public class CommonBack {
 	static class MainTopOnClicklistener implements View.OnClickListener{
 		
 		private char type;
-		MainTopOnClicklistener(char type){
+		private Activity activity;
+		MainTopOnClicklistener(char type, Activity activity){
 			this.type = type;
+			this.activity = activity;
 		}
 
 		@Override
@@ -72,9 +72,6 @@ public class CommonBack {
 			switch (type) {
 			case 'b':
 				activity.finish();
-				// Clear the static references so the finished activity is not held by this class.
-				activity = null;
-				notificationManager = null;
 				break;
 			case 'm':
 				// 2015 is the id of the message notification

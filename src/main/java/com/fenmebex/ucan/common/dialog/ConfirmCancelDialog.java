@@ -8,6 +8,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenmebex.ucan.R;
@@ -91,8 +92,8 @@ public class ConfirmCancelDialog extends Dialog {
 	}
 	
 	public ConfirmCancelDialog(Context context,String title,String content,ConfirmInterface confirmInterface,CancelInterface cancelInterface,boolean t) {
-		// Passes -3 instead of -2 as resTitleId. onCreate never reads the id, so only t differs in
-		// effect.
+		// Passes -3 instead of -2 as resTitleId. onCreate reads the id only without a title, so
+		// only t differs in effect.
 		this(context,-3,-2,title,content,null,confirmInterface,cancelInterface,t);
 	}
 	
@@ -122,19 +123,28 @@ public class ConfirmCancelDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.confirm_cancel_dialog);
 		TextView titleTv = (TextView) findViewById(R.id.title_tv);
-		// "-2" marks a text that was not supplied
+		// "-2" marks a text that was not supplied; the resource id, when one was given, is shown
+		// instead
 		if(!title.equals("-2")){
 			// Title and content are parsed as HTML, so markup is rendered and a literal "<" must
 			// be escaped.
 			titleTv.setText(Html.fromHtml(title));
+		}else if(resTitleId > 0){
+			titleTv.setText(resTitleId);
 		}
 		TextView contentTv = (TextView) findViewById(R.id.content_tv);
 		if(!content.equals("-2")){
 			contentTv.setText(Html.fromHtml(content));
+		}else if(resContentId > 0){
+			contentTv.setText(resContentId);
 		}
 		if(contetnBitmap!=null){
-			// Supplying a bitmap hides the content text, even when content was also given.
+			// Supplying a bitmap shows it in place of the content text, even when content was
+			// also given.
 			contentTv.setVisibility(View.GONE);
+			ImageView contentIv = (ImageView) findViewById(R.id.content_iv);
+			contentIv.setImageBitmap(contetnBitmap);
+			contentIv.setVisibility(View.VISIBLE);
 		}
 		Button confirmBtn = (Button) findViewById(R.id.confirm_btn);
 		confirmBtn.setOnClickListener(new ConfirmOnClickListener());

@@ -219,6 +219,9 @@ public class OrderFragment extends Fragment {
         super.onResume();
         MobclickAgent.onPageStart("[Fragment]供应商工单管理");
         //更新订单状态
+        // A return reloads page 1 in place of the list, not the page a pull-up last appended.
+        index = 1;
+        requestType = 0;
         initOrderList(search, clickState);
     }
 
@@ -253,16 +256,18 @@ public class OrderFragment extends Fragment {
         new VolleyReqManage().methodPost(getActivity(), OrderCountBean.class, "order/getOrderCountNew", paramsCount, new VolleyInterface() {
             @Override
             public void gainData(VolleyBean bean) {
-                // Both the isCount calls and the tab-label call write this field. It holds
-                // whichever response arrived last, for either service type, and the tab click
-                // handlers read their counts from it.
-                orderCountBean = (OrderCountBean) bean.getObject();
-                if (orderCountBean != null) {
+                // Only the tab-label call writes this field, which the tab click handlers read;
+                // the badge calls, for either service type, set only their badge.
+                OrderCountBean reply = (OrderCountBean) bean.getObject();
+                if (!isCount) {
+                    orderCountBean = reply;
+                }
+                if (reply != null) {
                     //获取订单统计列表,得到数量
                     if (isCount) {
                         // The badge counts only orders still needing action: accept + dis +
                         // unfinish. For example, 2 + 1 + 0 = 3 shows the dot, and 0 removes it.
-                        int count = orderCountBean.getCount_accept() + orderCountBean.getCount_dis() + orderCountBean.getCount_unfinish();
+                        int count = reply.getCount_accept() + reply.getCount_dis() + reply.getCount_unfinish();
                         Drawable nav_up = getResources().getDrawable(R.drawable.xml_round_red_icon);
                         // setCompoundDrawables draws nothing for a drawable without bounds, so the
                         // bounds are set from its minimum size first.
@@ -371,10 +376,10 @@ public class OrderFragment extends Fragment {
                 OrderListBean orderListBean = (OrderListBean) bean.getObject();
                 if (orderListBean != null) {
                     mOrderListOnes = orderListBean.getOrder();
-                    // A direct load (0) or a pull-down refresh (2) builds a new adapter holding
-                    // only this page. A pull-up (1) hands the page to the existing adapter, so an
-                    // earlier direct load or refresh must already have created orderAdapter.
-                    if (requestType == 0 || requestType == 2) {
+                    // A direct load (0), a pull-down refresh (2) or a first list after a failed
+                    // load builds a new adapter holding only this page. A pull-up (1) hands the
+                    // page to the existing adapter.
+                    if (requestType == 0 || requestType == 2 || orderAdapter == null) {
                         orderAdapter = new OrderAdapter(getActivity());
                         orderAdapter.setDataSource(mOrderListOnes);
                         mLv.setAdapter(orderAdapter);
@@ -611,7 +616,7 @@ public class OrderFragment extends Fragment {
                     break;
                 }
                 case R.id.main_order_iv_right: {
-                    scrollView.smoothScrollTo(300, 0);
+                    scrollView.smoothScrollBy(300, 0);
                     break;
                 }
                 case R.id.main_order_rly_all: {

@@ -143,8 +143,8 @@ public class OrderServiceDataFragment extends Fragment implements PullToRefreshB
 
 	public void refreshFragmentData(String jobTag){
 		currentPage = 1;
-		// jobTag is used as the search text for this load only. The searchText field keeps its old
-		// value, so later pulls and resumes search with it again.
+		// jobTag becomes the search text, so later pulls and resumes search with it too.
+		searchText = jobTag;
 		if (jobTag!=null && !"".equals(jobTag) && jobTag!=""){
 			initOrderData(orderType,jobTag,false,false);
 		}else{
@@ -233,6 +233,9 @@ public class OrderServiceDataFragment extends Fragment implements PullToRefreshB
 						orderDataAdapter.notifyDataSetChanged();
 
 					}
+				} else if (isPull) {
+					// The failed page is asked for again by the next pull-up.
+					currentPage--;
 				}
 			}
 		});

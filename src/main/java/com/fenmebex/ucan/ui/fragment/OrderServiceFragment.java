@@ -512,16 +512,19 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
             }
             break;
 
-        // Search builds a new list on every call, with fragment tag "256", filtered by the current
-        // tab's tag and the search text. The list it replaces was hidden just above.
+        // Search builds a new list on every call, with its own fragment tag, filtered by the
+        // current tab's tag and the search text. The search list it replaces is removed.
         default:// 搜索
+            if (searchFragment != null) {
+                tran.remove(searchFragment);
+            }
             searchFragment = new OrderServiceDataFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("tagType", currentTag);
             bundle.putString("searchText", searchText.getText().toString());
             searchFragment.setArguments(bundle);
             tran.add(frameLayout.getId(), searchFragment,
-                    String.valueOf(256));
+                    String.valueOf(type));
             break;
         }
         tran.commit();

@@ -286,12 +286,20 @@ public class ServerFragment extends Fragment{
                             adapter.notifyDataSetChanged();
                             ((ListView)serviceLv.getRefreshableView()).setSelection(0);
                         } else {
+                            // An empty page is asked for again by the next pull-up.
+                            if (listSer.size() == 0) {
+                                index--;
+                            }
                             adapter.addList(listSer);
                             adapter.notifyDataSetChanged();
                         }
                     }
                 }
             }else {
+                // So is a failed one.
+                if (requestType == 1) {
+                    index--;
+                }
                 CommonToast.showToast(activity, "获取服务人员失败",0).show();
             }
             // Always called so the pull indicator stops, including on failure or a null body.

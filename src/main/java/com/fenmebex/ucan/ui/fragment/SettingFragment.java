@@ -139,9 +139,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
             public void confirmSeleted() {
             dialog.dismiss();
                 // ACTION_CALL places the call directly without opening the dialer and requires the
-                // CALL_PHONE permission. The number dialed is written separately from the number
-                // shown in the message.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "5550100"));
+                // CALL_PHONE permission. The number dialed is the one shown in the message.
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "021-5550100"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }

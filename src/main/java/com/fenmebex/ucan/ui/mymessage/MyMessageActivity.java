@@ -146,10 +146,11 @@ public class MyMessageActivity extends Activity {
 				if (myMsgBean != null) {
 					List<MyMsgBean.Message> myMsgBeans = myMsgBean.getMsg();
 					if (myMsgBeans != null) {
-						if (requestType == 0) {
+						if (requestType == 0 || myMessaageAdapter == null) {
 							myMessaageAdapter = new MyMessageAdapter(
 									MyMessageActivity.this, myMsgBeans, account);
 							messageLv.setAdapter(myMessaageAdapter);
+							myMsgBeanList.clear();
 						} else {
 							myMessaageAdapter.addList(myMsgBeans);
 						}

@@ -267,6 +267,8 @@ public class OrderWaitReceiveActivity extends Activity {
 			loadingDialog.dismiss();
 			if (bean.isSuccess()) {
 				OrderDetailBean detailBean = (OrderDetailBean) bean.getObject();
+				// Kept for the accept and reject clicks, which read the order's type from it.
+				orderDetailBean = detailBean;
 				// Same "date time" split rule as in initData.
 				if (detailBean.getOrder_send() != null) {
 					orderSendTimeTv.setText(getResources().getString(R.string.work_distribute_time) + "  " + detailBean.getOrder_send().split(" ")[1]);

@@ -134,7 +134,8 @@ public class ChooseServicerActivity extends Activity {
     }
 
     /**
-     * Same request as postServicePerson() plus a "name" filter. Only the search button calls it.
+     * Same request as postServicePerson() plus a "name" filter. The search button and pull-up call
+     * it.
      */
     private void postServicePerson(String name) {
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -213,6 +214,10 @@ public class ChooseServicerActivity extends Activity {
                     adapter.notifyDataSetChanged();
                 }
             } else {
+                // A failed pull-up is asked for again by the next one.
+                if (requestType == 1) {
+                    index--;
+                }
                 CommonToast.showToast(ChooseServicerActivity.this, "获取服务人员失败", Toast.LENGTH_SHORT).show();
             }
             // Runs on success and failure alike, so the pull indicator always stops.
@@ -233,7 +238,7 @@ public class ChooseServicerActivity extends Activity {
         public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             index++;
             requestType = 1;
-            postServicePerson();
+            postServicePerson(mEdText.getText().toString().trim());
         }
     }
     class ServicePersonInterface implements VolleyInterface {

@@ -126,7 +126,7 @@ public class OrderChangeActivity extends Activity {
                 orderId = orderDetailBean.getOrder_id();//工单ID
                 mTvNumber.setText(orderDetailBean.getOrder_no());//工单号
                 mTvOrderReceive.setText(orderDetailBean.getOrder_accept());//工单来源
-                mTvOrderContext.setText(orderDetailBean.getDescription());//服务内容
+                mTvOrderContext.setText(orderDetailBean.getService_name());//服务内容
                 mTvServiceAddress.setText(orderDetailBean.getAddress());//服务地址
                 mTvServiceContact.setText(orderDetailBean.getCustomer());//客户名称
                 mTvServicePhone.setText(orderDetailBean.getPhone());//客户电话

@@ -190,8 +190,8 @@ public class OrderCompletedAndEvaluatedActivity extends Activity {
 		endPositionTv.setText("获取地址中......");
 		// initPosition reads this bean, so it must be assigned before that call.
 		orderDetailBean = (OrderDetailBean) getIntent().getSerializableExtra("orderDetailBean");
-		initPosition();
 		if (orderDetailBean != null) {
+			initPosition();
 			// 服务人员
 			mTvCompleteTime.setText(orderDetailBean.getService_end());
 			mTvCompleteServicer.setText(orderDetailBean.getService_user_name());

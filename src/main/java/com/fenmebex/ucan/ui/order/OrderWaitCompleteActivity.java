@@ -79,8 +79,7 @@ public class OrderWaitCompleteActivity extends Activity {
 	private Dialog mStartDialog;
 	private LoadingDialog loadingDialog;
 	/**
-	 * Holds the most recently created instance. It is set in onCreate and never cleared in this
-	 * class.
+	 * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy.
 	 */
 	public static OrderWaitCompleteActivity in;
 	private DateAndTimePop dateAndTimePop;
@@ -119,6 +118,15 @@ public class OrderWaitCompleteActivity extends Activity {
 		// up.
 		MobclickAgent.onPageEnd("待完成工单详情");
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A closed screen is not kept in the static field.
+		if (in == this) {
+			in = null;
+		}
 	}
 	private void findView(){
 		loadingDialog=new LoadingDialog(OrderWaitCompleteActivity.this);
@@ -284,6 +292,9 @@ public class OrderWaitCompleteActivity extends Activity {
 					if(volleyBean.isSuccess()){
 						loadingDialog.dismiss();
 						Toast.makeText(getApplication(), "分配成功", Toast.LENGTH_LONG).show();
+					}else{
+						loadingDialog.dismiss();
+						CommonToast.showToast(getApplication(), volleyBean.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -387,6 +398,9 @@ public class OrderWaitCompleteActivity extends Activity {
 										// user never comes back to this now-started order.
 										startActivity(new Intent(getApplication(), MainActivity.class));
 										finish();
+									} else {
+										loadingDialog.dismiss();
+										CommonToast.showToast(getApplication(), volleyBean.getMessage(), Toast.LENGTH_SHORT).show();
 									}
 
 							}

@@ -78,7 +78,7 @@ public class OrderWaitDistributeActivity extends Activity {
     
     private View mView;
     /**
-     * Holds the most recently created instance. It is set in onCreate and never cleared here.
+     * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy.
      */
     public static OrderWaitDistributeActivity in;
     private DateAndTimePop dateAndTimePop;
@@ -129,6 +129,15 @@ public class OrderWaitDistributeActivity extends Activity {
         // tracked as one visit.
         MobclickAgent.onPageEnd("待分配工单详情");  
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen is not kept in the static field.
+        if (in == this) {
+            in = null;
+        }
     }
 
     
@@ -368,8 +377,8 @@ public class OrderWaitDistributeActivity extends Activity {
      */
     private void initDistributeServicer() {
         // The click handler calls this only when the servicer label is non-empty. onActivityResult
-        // fills that label together with servicerId and orderId. orderDetailBean must be non-null,
-        // because its type picks the endpoint.
+        // fills that label together with servicerId and orderId. Without orderDetailBean the order
+        // is assigned through assignOrder.
         HashMap<String, String> map = new HashMap<String, String>();
         String objectId = GetUtil.getObjectId(getApplication());
         String objectName = GetUtil.getCountName(getApplication());
@@ -383,7 +392,8 @@ public class OrderWaitDistributeActivity extends Activity {
 
         // O2O orders (type "3" or "4") are assigned through assignO2oOrder.
         String url = "https://api.service.example:8202/1/order/assignOrder";
-        if (orderDetailBean.getOrder_type().equals("3") || orderDetailBean.getOrder_type().equals("4")) {
+        if (orderDetailBean != null
+                && (orderDetailBean.getOrder_type().equals("3") || orderDetailBean.getOrder_type().equals("4"))) {
             url = "https://api.service.example:8202/1/order/assignO2oOrder";
         }
         new HttpReqUtil(this, null).request(url, map, new Handler(new Handler.Callback() {

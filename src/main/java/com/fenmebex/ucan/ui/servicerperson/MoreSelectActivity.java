@@ -237,8 +237,10 @@ public class MoreSelectActivity extends Activity {
 				mTvSeResult.setVisibility(View.VISIBLE);
 				mTvSeResult.setText(mTvStartDate.getText().toString() + "至" + mTvEndDate.getText().toString() + "的查询结果");
 				// Only entries whose order type equals the "data" extra are shown; if several
-				// match the last one wins, and if none match the count lines keep their earlier
-				// text.
+				// match the last one wins, and if none match the count lines show 0.
+				mTvSeRlAcceptWk.setText("接受工单：0");
+				mTvSeRlSucceeWk.setText("完成工单：0");
+				mTvSeRlCancleWk.setText("取消工单：0");
 				for (CountOrder.Data cdata : cOrder.getData()) {
 					if(cdata.getOrderType().equals(type)){
 						mTvSeRlAcceptWk.setText("接受工单：" + cdata.getCountAccept());

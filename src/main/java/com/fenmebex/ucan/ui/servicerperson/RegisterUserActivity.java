@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -319,7 +320,7 @@ public class RegisterUserActivity extends Activity{
 			CommonToast.showToast(this, "电话号码里包含特殊字符或长度不正确！", Toast.LENGTH_SHORT)
 					.show();
 		} else if (mEtPhone.getText().toString().substring(0, 1).equals("1")
-				&& mEtPhone.getText().toString().length() == 11) {
+				&& mEtPhone.getText().toString().length() == 11 && TextUtils.isDigitsOnly(mEtPhone.getText())) {
 			Map<String, String> map = new HashMap<String, String>();
 			// type, uuid and key come from the cached account loaded in onCreate.
 			map.put("type", account.getType());

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Selection;
 import android.text.Spannable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -224,7 +225,7 @@ public class SelectMyInfoActivity extends Activity {
 
             }
             else if (!mEdPhone.getText().toString().substring(0,1).equals("1") ||
-                    mEdPhone.getText().toString().length()!=11){
+                    mEdPhone.getText().toString().length()!=11 || !TextUtils.isDigitsOnly(mEdPhone.getText())){
                 CommonToast.showToast(this, "电话号码无效", Toast.LENGTH_SHORT).show();
 
             }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Selection;
 import android.text.Spannable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -193,9 +194,13 @@ public class ServicePersonInfoActivity extends Activity {
 
         @Override
         public void gainData(VolleyBean data) {
-            // Dismisses the loading dialog, confirms, and returns to MainActivity with the
-            // "delete" extra, closing this screen.
+            // Dismisses the loading dialog. A refusal is shown and the screen stays; otherwise it
+            // confirms and returns to MainActivity with the "delete" extra, closing this screen.
             loadingDialog.dismiss();
+            if (!data.isSuccess()) {
+                CommonToast.showToast(ServicePersonInfoActivity.this, data.getMessage(), Toast.LENGTH_SHORT).show();
+                return;
+            }
             CommonToast.showToast(ServicePersonInfoActivity.this, "删除成功！", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(ServicePersonInfoActivity.this, MainActivity.class);
             intent.putExtra("delete", "delete");
@@ -285,7 +290,7 @@ public class ServicePersonInfoActivity extends Activity {
                 CommonToast.showToast(ServicePersonInfoActivity.this,
                         "手机号码里包含特殊字符或长度不正确！", Toast.LENGTH_SHORT).show();
             } else if (!mEtTel.getText().toString().substring(0, 1).equals("1")
-                    || !(mEtTel.getText().toString().length() == 11)) {
+                    || !(mEtTel.getText().toString().length() == 11) || !TextUtils.isDigitsOnly(mEtTel.getText())) {
                 CommonToast.showToast(ServicePersonInfoActivity.this, "手机号码无效", Toast.LENGTH_SHORT).show();
             } else {
                 Map<String, String> map = new HashMap<String, String>();
