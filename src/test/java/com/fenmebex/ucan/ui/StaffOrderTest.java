@@ -111,6 +111,7 @@ public class StaffOrderTest extends AppTest {
 	@Test
 	public void remadeHomeHasOneOrderListAndOneReceiver() throws Exception {
 		await("first page", () -> list(home, 256) != null && count(list(home, 256)) == 10);
+		awaitReplies();
 		home = (ServiceMainActivity) standin.Host.recreate(home);
 		await("first page", () -> shown().split(" ").length == 10);
 		int tabs = 0;

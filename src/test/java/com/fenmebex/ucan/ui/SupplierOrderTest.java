@@ -107,6 +107,7 @@ public class SupplierOrderTest extends AppTest {
 
 	@Test
 	public void ordersThatFailedToLoadOnARemadeScreenArePulledUp() throws Exception {
+		awaitReplies();
 		Runnable back = sessionsLost();
 		home = (MainActivity) Host.recreate(home);
 		await("refused", () -> "登录已失效，请重新登录".equals(toast()));
