@@ -48,6 +48,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			cursor.close();
 		}
 		if (db != null && db.isOpen()) {
+			if (db.inTransaction()) {
+				// A statement that threw left its transaction open; ending it unmarked rolls it back.
+				db.endTransaction();
+			}
 			db.close();
 		}
 		if (helper != null) {

@@ -87,10 +87,6 @@ public class AccountDao {
 		} catch (Exception e) {
 			return -2;
 		} finally {
-			if (sqliteDatabase != null && sqliteDatabase.inTransaction()) {
-				// A statement that threw left its transaction open; ending it unmarked rolls it back.
-				sqliteDatabase.endTransaction();
-			}
 			dbHelper.closeAll(null, sqliteDatabase, dbHelper);
 		}
 		return 1;
@@ -117,10 +113,6 @@ public class AccountDao {
 			e.printStackTrace();
 			return false;
 		} finally {
-			if (sqliteDatabase != null && sqliteDatabase.inTransaction()) {
-				// A statement that threw left its transaction open; ending it unmarked rolls it back.
-				sqliteDatabase.endTransaction();
-			}
 			dbHelper.closeAll(null, sqliteDatabase, dbHelper);
 		}
 		return true;
@@ -148,10 +140,6 @@ public class AccountDao {
 		} catch (Exception e) {
 			return -2;
 		} finally {
-			if (sqliteDatabase != null && sqliteDatabase.inTransaction()) {
-				// A statement that threw left its transaction open; ending it unmarked rolls it back.
-				sqliteDatabase.endTransaction();
-			}
 			helper.closeAll(cursor, sqliteDatabase, helper);
 		}
 		return contentValues.size();
