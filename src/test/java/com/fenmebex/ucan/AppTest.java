@@ -63,6 +63,18 @@ public abstract class AppTest {
 		return () -> keys.putAll(kept);
 	}
 
+	/** How many times the list's rows change from now on, one for each reply that reaches them. */
+	protected static java.util.concurrent.atomic.AtomicInteger changes(android.widget.ListView list) {
+		java.util.concurrent.atomic.AtomicInteger changes = new java.util.concurrent.atomic.AtomicInteger();
+		list.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes.incrementAndGet();
+			}
+		});
+		return changes;
+	}
+
 	/** The pull gestures' listener of a pull-to-refresh list. */
 	protected static com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<?> pull(View list) {
 		return ReflectionHelpers.getField(list, "mOnRefreshListener2");

@@ -22,14 +22,12 @@ import com.fenmebex.ucan.entry.MyMsgBean;
 import com.fenmebex.ucan.ui.mymessage.MyMessageActivity;
 import com.fenmebex.ucan.ui.order.OrderServiceDetailActivity;
 import com.fenmebex.ucan.util.CommonConstant;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -70,8 +68,7 @@ public class MessageTest extends AppTest {
 	public void messagesArePagedAndATapMarksOneReadAndOpensItsOrder() throws Exception {
 		MyMessageActivity messages = messages();
 		PullToRefreshListView list = messages.findViewById(R.id.message_lv);
-		PullToRefreshBase.OnRefreshListener2<?> pull = ReflectionHelpers.getField(list, "mOnRefreshListener2");
-		pull.onPullUpToRefresh(null);
+		pull(list).onPullUpToRefresh(null);
 		await("second page", () -> size(messages) == 17);
 
 		ListView rows = rows(messages);

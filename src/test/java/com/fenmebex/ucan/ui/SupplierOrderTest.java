@@ -176,15 +176,9 @@ public class SupplierOrderTest extends AppTest {
 		type(choose, R.id.mian_et_content, "张");
 		click(choose, R.id.main_ib_serch_ic);
 		await("found", () -> staff.getAdapter().getCount() - staff.getHeaderViewsCount() - staff.getFooterViewsCount() == 1);
-		java.util.concurrent.atomic.AtomicBoolean paged = new java.util.concurrent.atomic.AtomicBoolean();
-		staff.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
-			@Override
-			public void onChanged() {
-				paged.set(true);
-			}
-		});
+		java.util.concurrent.atomic.AtomicInteger paged = changes(staff);
 		pull(choose.findViewById(R.id.main_service_lv)).onPullUpToRefresh(null);
-		await("page 2 of the search", paged::get);
+		await("page 2 of the search", () -> paged.get() > 0);
 		assertEquals(1, staff.getAdapter().getCount() - staff.getHeaderViewsCount() - staff.getFooterViewsCount());
 		staff.performItemClick(staff, 1, 0);
 		assertTrue(choose.isFinishing());
@@ -215,27 +209,26 @@ public class SupplierOrderTest extends AppTest {
 		assertEquals("", server.order("o3").get("supplier_id"));
 	}
 
-	@Test
-	public void notStartedOrderIsReassignedOnlyToAnotherMemberAndStartedOnTheirBehalf() throws Exception {
-		OrderWaitCompleteActivity complete = open(R.id.main_order_rly_complete, "GD20260017", OrderWaitCompleteActivity.class);
+	/** Opens the staff picker from the not-started order, picks the row and hands the choice back. */
+	private void pickStaff(OrderWaitCompleteActivity complete, int row) throws Exception {
 		click(complete, R.id.order_wait_complete_tv_select);
 		ChooseServicerActivity choose = next(ChooseServicerActivity.class);
 		ListView staff = ((PullToRefreshListView) choose.findViewById(R.id.main_service_lv)).getRefreshableView();
 		await("staff", () -> staff.getAdapter() != null && staff.getAdapter().getCount() > 2);
-		staff.performItemClick(staff, 1, 0);
+		staff.performItemClick(staff, row, 0);
 		Shadows.shadowOf(complete).receiveResult(new Intent(complete, ChooseServicerActivity.class),
 				Shadows.shadowOf(choose).getResultCode(), Shadows.shadowOf(choose).getResultIntent());
+	}
+
+	@Test
+	public void notStartedOrderIsReassignedOnlyToAnotherMemberAndStartedOnTheirBehalf() throws Exception {
+		OrderWaitCompleteActivity complete = open(R.id.main_order_rly_complete, "GD20260017", OrderWaitCompleteActivity.class);
+		pickStaff(complete, 1);
 		click(complete, R.id.order_wait_complete_tv_distribute_servicer);
 		assertEquals("请重新选择服务人员", toast());
 		assertEquals("w1", server.order("o17").get("service_user_id"));
 
-		click(complete, R.id.order_wait_complete_tv_select);
-		choose = next(ChooseServicerActivity.class);
-		ListView again = ((PullToRefreshListView) choose.findViewById(R.id.main_service_lv)).getRefreshableView();
-		await("staff", () -> again.getAdapter() != null && again.getAdapter().getCount() > 2);
-		again.performItemClick(again, 2, 0);
-		Shadows.shadowOf(complete).receiveResult(new Intent(complete, ChooseServicerActivity.class),
-				Shadows.shadowOf(choose).getResultCode(), Shadows.shadowOf(choose).getResultIntent());
+		pickStaff(complete, 2);
 		server.order("o17").put("service_tag", "1");
 		click(complete, R.id.order_wait_complete_tv_distribute_servicer);
 		await("reassignment refused", () -> "当前状态不能分配".equals(toast()));

@@ -29,13 +29,11 @@ import com.fenmebex.ucan.ui.servicerperson.ServicePersonActivity;
 import com.fenmebex.ucan.ui.servicerperson.ServicePersonInfoActivity;
 import com.fenmebex.ucan.util.DateTool;
 import com.fenmebex.ucan.util.dateview.WheelView;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J24 to J29: the supplier's staff, their dashboards, profiles, registration and positions; its own info. */
 public class SupplierStaffTest extends AppTest {
@@ -73,15 +71,9 @@ public class SupplierStaffTest extends AppTest {
 		click(home, R.id.main_ib_serch_ic);
 		await("search", () -> staffCount() == 1);
 		PullToRefreshListView list = home.findViewById(R.id.main_service_lv);
-		java.util.concurrent.atomic.AtomicBoolean appended = new java.util.concurrent.atomic.AtomicBoolean();
-		staff().getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
-			@Override
-			public void onChanged() {
-				appended.set(true);
-			}
-		});
-		ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<?>>getField(list, "mOnRefreshListener2").onPullUpToRefresh(null);
-		await("page 2", appended::get);
+		java.util.concurrent.atomic.AtomicInteger appended = changes(staff());
+		pull(list).onPullUpToRefresh(null);
+		await("page 2", () -> appended.get() > 0);
 		type(home, R.id.mian_et_content, "");
 		await("page 1 unfiltered", () -> staffCount() == 2);
 		type(home, R.id.mian_et_content, "无此人");
@@ -95,13 +87,7 @@ public class SupplierStaffTest extends AppTest {
 	@Test
 	public void pullUpAfterAnEmptyOrARefusedPageAsksForThatPageAgain() throws Exception {
 		staffTab();
-		java.util.concurrent.atomic.AtomicInteger replies = new java.util.concurrent.atomic.AtomicInteger();
-		staff().getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
-			@Override
-			public void onChanged() {
-				replies.incrementAndGet();
-			}
-		});
+		java.util.concurrent.atomic.AtomicInteger replies = changes(staff());
 		pull(home.findViewById(R.id.main_service_lv)).onPullUpToRefresh(null);
 		await("empty page 2", () -> replies.get() == 1);
 		Runnable back = sessionsLost();
