@@ -75,6 +75,8 @@ public class StartTest extends AppTest {
 
 		LoadActivity load = launch();
 		await("banner file", () -> PicUtil.hasImageFile(load, "welcomeone.jpg"));
+		// The file is there as soon as the download starts writing it; the next start comes after it is written.
+		org.robolectric.util.ReflectionHelpers.<Thread>getField(load, "mMyThread").join(10000);
 		assertEquals(StandInServer.BASE + "/img/spring.png",
 				load.getSharedPreferences("youkanggong_info", 0).getString("welcome_date_gong", ""));
 		assertNotNull(launch().findViewById(R.id.load_view).getBackground());
