@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
@@ -125,7 +126,7 @@ public class ForgetPassword extends Activity {
 		if(requestType == 0){
 			loadingDialog.show();
 		}
-		VolleyReqManage.getInstance().methodPost(this, null, "reg/regGysAppCode", map,new GetCodeInterface());
+		VolleyReqManage.getInstance().methodPost(this, null, Constant.GET_CODE, map,new GetCodeInterface());
 	}
 	
 	/**
@@ -167,7 +168,7 @@ public class ForgetPassword extends Activity {
 		if(requestType == 0){
 			loadingDialog.show();
 		}
-		VolleyReqManage.getInstance().methodPost(this, null, "reg/regGysAccount", map,new PetrievePassword());
+		VolleyReqManage.getInstance().methodPost(this, null, Constant.RETRIEVE_PASSWORD, map,new PetrievePassword());
 	}
 
 	class TimeCount extends CountDownTimer {

@@ -20,6 +20,7 @@ import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.ConfirmCancelDialog;
 import com.fenmebex.ucan.db.bean.VersionBean;
@@ -97,7 +98,7 @@ public class LoadActivity extends Activity {
 			if (!dir.exists()) {
 				dir.mkdir();
 			}
-			File dbFile = new File(path, "ucan.db");
+			File dbFile = new File(path, Constant.DATABASE_FILENAME);
 			// Extraction runs only while ucan.db is absent, so an existing file is never
 			// overwritten on later starts. It is written under another name and renamed once
 			// complete, so an unpacking cut short is done again on the next start.
@@ -152,7 +153,7 @@ public class LoadActivity extends Activity {
 		map.put("page_type", "index");
 		map.put("img_ratio", ratio + "");
 		map.put("app_type", "2");
-		VolleyReqManage.getInstance().methodPost(LoadActivity.this, BannerBean.class, "request/getBanner", map, new VolleyInterface() {
+		VolleyReqManage.getInstance().methodPost(LoadActivity.this, BannerBean.class, Constant.GET_BANNER, map, new VolleyInterface() {
 			@Override
 			public void gainData(VolleyBean bean) {
 				if (bean.isSuccess()) {
@@ -197,7 +198,7 @@ public class LoadActivity extends Activity {
 			PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
 			final String versionCode = String.valueOf(packInfo.versionCode);
 			String versionName = packInfo.versionName;
-			VolleyReqManage.getInstance().methodPost(LoadActivity.this, VersionBean.class, "request/getVersion", null, new VolleyInterface() {
+			VolleyReqManage.getInstance().methodPost(LoadActivity.this, VersionBean.class, Constant.CHECK_UPDATE, null, new VolleyInterface() {
 				@Override
 				public void gainData(VolleyBean bean) {
 					// The banner check runs after every version response, successful or not.

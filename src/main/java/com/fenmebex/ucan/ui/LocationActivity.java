@@ -32,6 +32,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
 import com.fenmebex.ucan.db.bean.Account;
@@ -225,7 +226,7 @@ public class LocationActivity extends Activity implements OnGetGeoCoderResultLis
         // The request carries the cached account key, so the account must be available from
         // onCreate on.
         map.put("key", account.getKey());
-        VolleyReqManage.getInstance().methodPost(LocationActivity.this, PositionList.class, "order/getPosition", map, new VolleyInterface() {
+        VolleyReqManage.getInstance().methodPost(LocationActivity.this, PositionList.class, Constant.GET_POSITION, map, new VolleyInterface() {
 
             public void gainData(VolleyBean bean) {
                 loadingDialog.dismiss();

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.db.cache.AccountCache;
 import com.fenmebex.ucan.interfaces.OnDataChangeListener;
 import com.fenmebex.ucan.ui.fragment.MineFragment;
@@ -347,8 +348,8 @@ public class ServiceMainActivity extends FragmentActivity implements
 	private void refreshListData() {
 		Log.d(TAG, "change fragment data onChange");
 		// 各订单状态列表的fragment tag
-		String tags[] = {String.valueOf(256),String.valueOf(512),
-				String.valueOf(768),String.valueOf(1024),String.valueOf(1280)};
+		String tags[] = {String.valueOf(Constant.ALL_ORDER),String.valueOf(Constant.WAIT_ORDER),
+				String.valueOf(Constant.FINISH_ORDER),String.valueOf(Constant.EVALUATE_ORDER),String.valueOf(Constant.REVOKE_ORDER)};
 		for (String tag : tags) {
 			OrderServiceDataFragment odf = (OrderServiceDataFragment) oneFragment.getChildFragmentManager().findFragmentByTag(tag);
 			if(odf != null){

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
@@ -155,7 +156,7 @@ public class UpdatePasswordActivity extends Activity {
             if (requestType == 0){
                 loadingDialog.show();
             }
-            VolleyReqManage.getInstance().methodPost(UpdatePasswordActivity.this, null, "login/updatePwd", params, new UpdatePasswordInterface());
+            VolleyReqManage.getInstance().methodPost(UpdatePasswordActivity.this, null, Constant.UPDATE_PASSWORD, params, new UpdatePasswordInterface());
         }
     }
 
@@ -191,7 +192,7 @@ public class UpdatePasswordActivity extends Activity {
             params.put("account_id", servicerName);
             params.put("new_password", mEtNewPwd.getText().toString());
             loadingDialog.show();
-            VolleyReqManage.getInstance().methodPost(UpdatePasswordActivity.this, null, "login/ResetPassword", params, new VolleyInterface() {
+            VolleyReqManage.getInstance().methodPost(UpdatePasswordActivity.this, null, Constant.RESET_PASSWORD, params, new VolleyInterface() {
                 @Override
                 public void gainData(VolleyBean volleyBean) {
                     // The dialog is dismissed before either outcome. On failure the screen stays

@@ -1,5 +1,7 @@
 package com.fenmebex.ucan.util;
 
+import com.fenmebex.ucan.common.Constant;
+
 public class OrderStatusChangeUtil {
 	/**
 	 * Codes not listed return "", never null.
@@ -8,23 +10,23 @@ public class OrderStatusChangeUtil {
 
 		String orderStatus = "";
 		switch (orderType) {
-		case 1280:
+		case Constant.REVOKE_ORDER:
 			orderStatus = "2";
 			break;
-		case 512:
+		case Constant.WAIT_ORDER:
 			orderStatus = "9";
 			break;
-		case 768:
+		case Constant.FINISH_ORDER:
 			orderStatus = "10";
 			break;
-		case 1024:
+		case Constant.EVALUATE_ORDER:
 			orderStatus = "11";
 			break;
-		// 256 yields "0", which getOderStatusStr has no case for, so its label there is "".
-		case 256:
+		// ALL_ORDER yields "0", which getOderStatusStr has no case for, so its label there is "".
+		case Constant.ALL_ORDER:
 			orderStatus = "0";
 			break;
-		case 1536:
+		case Constant.HADFAILED_ORDER:
 			orderStatus = "13";
 			break;
 		default:
@@ -34,24 +36,24 @@ public class OrderStatusChangeUtil {
 	}
 	
 	/**
-	 * 1536 has a status in getOrderStatus but no label here, so it returns "".
+	 * HADFAILED_ORDER has a status in getOrderStatus but no label here, so it returns "".
 	 */
 	public static String getTagStringByTagType(int tag){
 		String str = "";
 		switch (tag) {
-		case 256:
+		case Constant.ALL_ORDER:
 			str = "全部";
 			break;
-		case 1280:
+		case Constant.REVOKE_ORDER:
 			str = "已取消";
 			break;
-		case 512:
+		case Constant.WAIT_ORDER:
 			str = "未完成";
 			break;
-		case 768:
+		case Constant.FINISH_ORDER:
 			str = "已完成";
 			break;
-		case 1024:
+		case Constant.EVALUATE_ORDER:
 			str = "已评价";
 			break;
 		default:

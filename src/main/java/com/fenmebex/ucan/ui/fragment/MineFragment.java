@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
 import com.fenmebex.ucan.adapter.StatisticalAdapter;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.ConfirmCancelDialog;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
@@ -192,12 +193,12 @@ public class MineFragment extends Fragment {
 			mMlvStatistical.setVisibility(View.VISIBLE);
 			mRlService.setVisibility(View.GONE);
 			mLlService.setVisibility(View.GONE);
-			VolleyReqManage.getInstance().methodPost(activity, CountOrder.class, "serviceuser/getSupplierCount", map, new getCountSupInterface());
+			VolleyReqManage.getInstance().methodPost(activity, CountOrder.class, Constant.GETSUPPLIERCOUNT, map, new getCountSupInterface());
 		} else if(account.getType().equals("fwr")) {
 			mMlvStatistical.setVisibility(View.GONE);
 			mRlService.setVisibility(View.VISIBLE);
 			mLlService.setVisibility(View.VISIBLE);
-			VolleyReqManage.getInstance().methodPost(activity, ServiceCount.Data.class, "serviceuser/getCount", map, new getCountInterface());
+			VolleyReqManage.getInstance().methodPost(activity, ServiceCount.Data.class, Constant.GETCOUNT, map, new getCountInterface());
 		}
 	}
 	

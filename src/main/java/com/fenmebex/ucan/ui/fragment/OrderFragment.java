@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.R;
 import com.fenmebex.ucan.adapter.order.OrderAdapter;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
 import com.fenmebex.ucan.entry.order.OrderCountBean;
@@ -253,7 +254,7 @@ public class OrderFragment extends Fragment {
         paramsCount.put("object_id", GetUtil.getObjectId(this.getActivity()));
         paramsCount.put("search", "");//搜索关键字
         paramsCount.put("service_type", orderType);//0,是联系 ，1，代购
-        new VolleyReqManage().methodPost(getActivity(), OrderCountBean.class, "order/getOrderCountNew", paramsCount, new VolleyInterface() {
+        new VolleyReqManage().methodPost(getActivity(), OrderCountBean.class, Constant.GET_ORDER_COUNT, paramsCount, new VolleyInterface() {
             @Override
             public void gainData(VolleyBean bean) {
                 // Only the tab-label call writes this field, which the tab click handlers read;
@@ -363,7 +364,7 @@ public class OrderFragment extends Fragment {
         paramsList.put("key", GetUtil.getKey(this.getActivity()));
         paramsList.put("object_id", GetUtil.getObjectId(this.getActivity()));
         paramsList.put("search", search);
-        new VolleyReqManage().methodPost(getActivity(), OrderListBean.class, "order/getOrderListNew", paramsList, new VolleyInterface() {
+        new VolleyReqManage().methodPost(getActivity(), OrderListBean.class, Constant.GET_ORDER_LIST, paramsList, new VolleyInterface() {
             @Override
             public void gainData(VolleyBean bean) {
                 // The dialog is dismissed even when it was never shown, because this callback
@@ -445,7 +446,7 @@ public class OrderFragment extends Fragment {
         map.put("key", GetUtil.getKey(getActivity()));
         map.put("order_id", orderId);
         map.put("object_id", GetUtil.getObjectId(getActivity()));
-        new VolleyReqManage().methodPost(getActivity(), OrderDetailBean.class, "order/getOrderDetailNew", map, new VolleyInterface() {
+        new VolleyReqManage().methodPost(getActivity(), OrderDetailBean.class, Constant.GET_ORDER_DETAIL, map, new VolleyInterface() {
             @Override
             public void gainData(VolleyBean bean) {
                 loadingDialog.dismiss();

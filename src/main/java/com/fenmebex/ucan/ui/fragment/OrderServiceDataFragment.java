@@ -64,7 +64,7 @@ public class OrderServiceDataFragment extends Fragment implements PullToRefreshB
 	//search text
 	private String searchText = "";
 	//order type
-	private int orderType = 256;
+	private int orderType = Constant.ALL_ORDER;
 
 	//format order status
 	private final String startService = "开始服务";
@@ -113,7 +113,7 @@ public class OrderServiceDataFragment extends Fragment implements PullToRefreshB
 		activity = getActivity();
 		account = AccountCache.getInstance().getAccount(CommonConstant.ACCOUNT_CACHE_NAME, activity);
 		Bundle bundle = getArguments();
-		// Without arguments the default order type 256 is kept. With arguments but no "tagType",
+		// Without arguments the default order type ALL_ORDER is kept. With arguments but no "tagType",
 		// getInt yields 0.
 		orderType = bundle!=null?bundle.getInt("tagType"):orderType;
 		searchText = bundle!=null?bundle.getString("searchText"):"";
@@ -202,7 +202,7 @@ public class OrderServiceDataFragment extends Fragment implements PullToRefreshB
 			loadingDialog.show();
 		}
 		VolleyReqManage vm = new VolleyReqManage();
-		vm.methodPost(activity, OrderListBean.class,"order/getOrderListNew",paramsList, 
+		vm.methodPost(activity, OrderListBean.class,Constant.GET_ORDER_LIST,paramsList, 
 				new VolleyInterface() {
 			@Override
 			public void gainData(VolleyBean bean) {
@@ -276,11 +276,11 @@ public class OrderServiceDataFragment extends Fragment implements PullToRefreshB
 				}
 
 				loadingDialog.show();
-				String url = "order/startEndServiceFor171";
+				String url = Constant.GET_ORDER_START_END_SERVICE;
 				// Order types "3" and "4" use the O2O endpoint; all other types use the default
 				// one.
 				if(Otype.equals("3") || Otype.equals("4")){
-					url = "order/startEndO2oService";
+					url = Constant.GET_ORDER_START_END_SERVICE_O2O;
 				}
 
                 VolleyReqManage.getInstance().methodPost(activity, null,url, paramsList, new VolleyInterface() {

@@ -89,7 +89,7 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
     private OrderReceiver mOrderReceiver;
 
     /**
-     * Tag of the selected tab: 256, 512, 768, 1024, 1280 or 1536.
+     * Tag of the selected tab: one of the order category codes in Constant.
      */
     private int currentTag;
 
@@ -136,8 +136,8 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
 
         // currentTag is set before showFragment because showOrderCount reads it.
         setButton(0);
-        currentTag = 256;
-        showFragment(256);
+        currentTag = Constant.ALL_ORDER;
+        showFragment(Constant.ALL_ORDER);
         registOrderReceiver();
     }
 
@@ -262,7 +262,7 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
 
                 // Only the list whose tag equals currentTag is looked up. It is null if that tab
                 // was never added.
-                int[] tags = new int[] { 256, 512, 768, 1024, 1280, 1536 };
+                int[] tags = new int[] { Constant.ALL_ORDER, Constant.WAIT_ORDER, Constant.FINISH_ORDER, Constant.EVALUATE_ORDER, Constant.REVOKE_ORDER, Constant.HADFAILED_ORDER };
                 for (int tag : tags) {
                     if (tag == currentTag) {
                         OrderServiceDataFragment fragment = (OrderServiceDataFragment) getChildFragmentManager()
@@ -277,34 +277,34 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
         case R.id.main_order_rly_all: // 我的工单
             Log.d(TAG, "我的工单");
             setButton(0);
-            currentTag = 256;
-            showFragment(256);
+            currentTag = Constant.ALL_ORDER;
+            showFragment(Constant.ALL_ORDER);
             break;
         case R.id.main_order_rly_wait: // 待完成工单
             Log.d(TAG, "");
             setButton(1);
-            currentTag = 512;
-            showFragment(512);
+            currentTag = Constant.WAIT_ORDER;
+            showFragment(Constant.WAIT_ORDER);
             break;
         case R.id.main_order_rly_completed: // 已完成工单
             setButton(2);
-            currentTag = 768;
-            showFragment(768);
+            currentTag = Constant.FINISH_ORDER;
+            showFragment(Constant.FINISH_ORDER);
             break;
         case R.id.main_order_rly_appr: // 已评价工单
             setButton(3);
-            currentTag = 1024;
-            showFragment(1024);
+            currentTag = Constant.EVALUATE_ORDER;
+            showFragment(Constant.EVALUATE_ORDER);
             break;
         case R.id.main_order_rly_had_cancle: // 已撤销工单
             setButton(4);
-            currentTag = 1280;
-            showFragment(1280);
+            currentTag = Constant.REVOKE_ORDER;
+            showFragment(Constant.REVOKE_ORDER);
             break;
         case R.id.main_order_rly_had_fail: // 已失败工单
             setButton(5);
-            currentTag = 1536;
-            showFragment(1536);
+            currentTag = Constant.HADFAILED_ORDER;
+            showFragment(Constant.HADFAILED_ORDER);
             break;
         // Switching service type: SERVICE_TAG "0" means common and "1" means home, and the
         // selected row gets the main background. Counts are fetched again for the new type and the
@@ -333,7 +333,7 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
      * list has not been added yet.
      */
     private void refreshCurrentTag() {
-        int[] tags = new int[] { 256, 512, 768, 1024, 1280, 1536 };
+        int[] tags = new int[] { Constant.ALL_ORDER, Constant.WAIT_ORDER, Constant.FINISH_ORDER, Constant.EVALUATE_ORDER, Constant.REVOKE_ORDER, Constant.HADFAILED_ORDER };
         for (int tag : tags) {
             if (tag == currentTag) {
                 OrderServiceDataFragment fragment = (OrderServiceDataFragment) getChildFragmentManager()
@@ -432,83 +432,83 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
         // The first visit adds a new list with its tag in "tagType" and String.valueOf(tag) as the
         // fragment tag, which refreshCurrentTag and the search handler use to find it. Later
         // visits show it again and reload it.
-        case 256:
+        case Constant.ALL_ORDER:
             if (allFragment != null) {
                 tran.show(allFragment);
                 ((OrderServiceDataFragment) allFragment).refresh();
             } else {
                 allFragment = new OrderServiceDataFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("tagType",256);
+                bundle.putInt("tagType",Constant.ALL_ORDER);
                 allFragment.setArguments(bundle);
-                tran.add(frameLayout.getId(), allFragment,String.valueOf(256));
+                tran.add(frameLayout.getId(), allFragment,String.valueOf(Constant.ALL_ORDER));
             }
             break;
 
-        case 512:
+        case Constant.WAIT_ORDER:
             if (waitFragment != null) {
                 tran.show(waitFragment);
                 ((OrderServiceDataFragment) waitFragment).refresh();
             } else {
                 waitFragment = new OrderServiceDataFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("tagType",512);
+                bundle.putInt("tagType",Constant.WAIT_ORDER);
                 waitFragment.setArguments(bundle);
-                tran.add(frameLayout.getId(), waitFragment,String.valueOf(512));
+                tran.add(frameLayout.getId(), waitFragment,String.valueOf(Constant.WAIT_ORDER));
             }
             break;
 
-        case 768:
+        case Constant.FINISH_ORDER:
             if (finishFragment != null) {
                 tran.show(finishFragment);
                 ((OrderServiceDataFragment) finishFragment).refresh();
             } else {
                 finishFragment = new OrderServiceDataFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("tagType",768);
+                bundle.putInt("tagType",Constant.FINISH_ORDER);
                 finishFragment.setArguments(bundle);
-                tran.add(frameLayout.getId(), finishFragment,String.valueOf(768));
+                tran.add(frameLayout.getId(), finishFragment,String.valueOf(Constant.FINISH_ORDER));
             }
             break;
 
-        case 1024:
+        case Constant.EVALUATE_ORDER:
             if (evaluateFragment != null) {
                 tran.show(evaluateFragment);
                 ((OrderServiceDataFragment) evaluateFragment).refresh();
             } else {
                 evaluateFragment = new OrderServiceDataFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("tagType",1024);
+                bundle.putInt("tagType",Constant.EVALUATE_ORDER);
                 evaluateFragment.setArguments(bundle);
                 tran.add(frameLayout.getId(), evaluateFragment, String.valueOf(type));
             }
             break;
 
-        case 1280:
+        case Constant.REVOKE_ORDER:
             if (revokeFragment != null) {
                 tran.show(revokeFragment);
                 ((OrderServiceDataFragment) revokeFragment).refresh();
             } else {
                 revokeFragment = new OrderServiceDataFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("tagType",1280);
+                bundle.putInt("tagType",Constant.REVOKE_ORDER);
                 revokeFragment.setArguments(bundle);
                 tran.add(frameLayout.getId(), revokeFragment,
-                        String.valueOf(1280));
+                        String.valueOf(Constant.REVOKE_ORDER));
             }
             break;
             
-        case 1536:
+        case Constant.HADFAILED_ORDER:
             if (hadfailedFragment != null) {
                 tran.show(hadfailedFragment);
                 ((OrderServiceDataFragment) hadfailedFragment).refresh();
             } else {
                 hadfailedFragment = new OrderServiceDataFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("tagType",1536);
+                bundle.putInt("tagType",Constant.HADFAILED_ORDER);
                 hadfailedFragment.setArguments(bundle);
                 tran.add(frameLayout.getId(), hadfailedFragment,
-                        String.valueOf(1536));
+                        String.valueOf(Constant.HADFAILED_ORDER));
             }
             break;
 
@@ -539,37 +539,37 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
         if (countBean != null) {
             switch (currentTag) {
 
-            case 256:
+            case Constant.ALL_ORDER:
 
                 int count_num = countBean.getCount_num();
                 countStr = "我的工单共" + count_num + "条";
                 break;
 
-            case 512:
+            case Constant.WAIT_ORDER:
 
                 int count_unfinish = countBean.getCount_unfinish();
                 countStr = "待完成工单共" + count_unfinish + "条";
                 break;
 
-            case 768:
+            case Constant.FINISH_ORDER:
 
                 int count_finish = countBean.getCount_finish();
                 countStr = "已完成工单共" + count_finish + "条";
                 break;
 
-            case 1024:
+            case Constant.EVALUATE_ORDER:
 
                 int count_appraise = countBean.getCount_appraise();
                 countStr = "已评价工单共" + count_appraise + "条";
                 break;
 
-            case 1280:
+            case Constant.REVOKE_ORDER:
 
                 int count_cancle = countBean.getCount_cancle();
                 countStr = "已取消工单共" + count_cancle + "条";
                 break;
 
-            case 1536:
+            case Constant.HADFAILED_ORDER:
 
                 int count_end = countBean.getCount_end();
                 countStr = "已失败工单共" + count_end + "条";
@@ -611,7 +611,7 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
             loadingDialog.show();
         }
         new VolleyReqManage().methodPost(activity, OrderCountBean.class,
-                "order/getOrderCountNew", params, new VolleyInterface() {
+                Constant.GET_ORDER_COUNT, params, new VolleyInterface() {
                     @Override
                     public void gainData(VolleyBean bean) {
                         // Dismissed before the success check, so a failed response also closes the

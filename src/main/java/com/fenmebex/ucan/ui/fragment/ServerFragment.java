@@ -24,11 +24,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
 import com.fenmebex.ucan.adapter.ServicePersonListAdapter;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
 import com.fenmebex.ucan.db.bean.Account;
 import com.fenmebex.ucan.db.cache.AccountCache;
 import com.fenmebex.ucan.entry.ServicePerson;
+import com.fenmebex.ucan.interfaces.configs.IHandler;
 import com.fenmebex.ucan.net.ReqSSl;
 import com.fenmebex.ucan.ui.servicerperson.ServicePersonActivity;
 import com.fenmebex.ucan.util.CommonConstant;
@@ -142,7 +144,7 @@ public class ServerFragment extends Fragment{
             loadingDialog.show();
         }
         ReqSSl reqSSl = new ReqSSl(activity, ServicePerson.class);
-        reqSSl.request("https://api.service.example:8202/1/serviceuser/get",map,handler);
+        reqSSl.request(Constant.NETWORKURL + Constant.SERVISER_PERSON_INFO,map,handler);
 
     }
 
@@ -163,7 +165,7 @@ public class ServerFragment extends Fragment{
             loadingDialog.show();
         }
         ReqSSl reqSSl = new ReqSSl(activity, ServicePerson.class);
-        reqSSl.request("https://api.service.example:8202/1/serviceuser/get", map, handler);
+        reqSSl.request(Constant.NETWORKURL + Constant.SERVISER_PERSON_INFO, map, handler);
     }
 
 
@@ -262,7 +264,7 @@ public class ServerFragment extends Fragment{
             super.handleMessage(msg);
             // Dismissed on every reply, even in modes 1 and 2 where it was never shown.
             loadingDialog.dismiss();
-            if (msg.what == 0) {
+            if (msg.what == IHandler.SUCCESS) {
                 ServicePerson servicePerson = (ServicePerson) msg.obj;
                 if (servicePerson != null) {
                     List<ServicePerson.Service.Servicer> listSer = servicePerson.getData().getInfo();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.ConfirmCancelDialog;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
@@ -163,7 +164,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
             // Shown only after the package lookup succeeds, so a lookup failure leaves no dialog
             // open.
             loadingDialog.show();
-            VolleyReqManage.getInstance().methodPost(activity, VersionBean.class, "request/getVersion", null, new VolleyInterface() {
+            VolleyReqManage.getInstance().methodPost(activity, VersionBean.class, Constant.CHECK_UPDATE, null, new VolleyInterface() {
                 @Override
                 public void gainData(VolleyBean response) {
                     loadingDialog.dismiss();

@@ -13,6 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
 import com.fenmebex.ucan.adapter.mymessage.MyMessageAdapter;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
@@ -130,7 +131,7 @@ public class MyMessageActivity extends Activity {
 		paramter.put("page_size", "10");
 		VolleyReqManage volley = VolleyReqManage.getInstance();
 		volley.methodPost(MyMessageActivity.this, MyMsgBean.class,
-				"msg/queryMsg", paramter, new MessageInterface());
+				Constant.QUERY_MESSAGE, paramter, new MessageInterface());
 	}
 
 	/**
@@ -209,7 +210,7 @@ public class MyMessageActivity extends Activity {
 			VolleyReqManage volleyReq = VolleyReqManage.getInstance();
 			// Only failures are reported here; the read state was already set locally above.
 			volleyReq.methodPost(MyMessageActivity.this, null,
-					"msg/updateState", paramter, new VolleyInterface() {
+					Constant.UPDATE_MESSAGE, paramter, new VolleyInterface() {
 
 						@Override
 						public void gainData(VolleyBean bean) {
@@ -228,7 +229,7 @@ public class MyMessageActivity extends Activity {
 			maps.put("object_id", account.getUuid());
 			VolleyReqManage volley = new VolleyReqManage();
 			volley.methodPost(MyMessageActivity.this, OrderDetailBean.class,
-					"order/getOrderDetailNew", maps, new VolleyInterface() {
+					Constant.GET_ORDER_DETAIL, maps, new VolleyInterface() {
 
 						@Override
 						public void gainData(VolleyBean bean) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
@@ -139,7 +140,7 @@ public class OrderWaitReceiveActivity extends Activity {
 			orderMap.put("object_id", account.getUuid());
 			orderMap.put("order_id", order_id);
 			VolleyReqManage volley = VolleyReqManage.getInstance();
-			volley.methodPost(OrderWaitReceiveActivity.this, OrderDetailBean.class, "order/getOrderDetailNew", orderMap, new OrderDetailInterface());
+			volley.methodPost(OrderWaitReceiveActivity.this, OrderDetailBean.class, Constant.GET_ORDER_DETAIL, orderMap, new OrderDetailInterface());
 		}
 	}
 
@@ -222,11 +223,11 @@ public class OrderWaitReceiveActivity extends Activity {
 			default:
 				break;
 			}
-			String url = "order/updateOrderStatus";
+			String url = Constant.ORDER_UPDATE_ORDER_STATUS;
 			// Order types "3" and "4" go to the O2O status endpoint; all others use the default
 			// one.
 			if (orderDetailBean.getOrder_type().equals("3") ||orderDetailBean.getOrder_type().equals("4")) {
-				url = "order/updateO2oOrderStatus";
+				url = Constant.ORDER_UPDATE_ORDER_STATUS_O2O;
 			}
 			VolleyReqManage volley = VolleyReqManage.getInstance();
 			volley.methodPost(OrderWaitReceiveActivity.this, null,url, paramter, new VolleyInterface() {

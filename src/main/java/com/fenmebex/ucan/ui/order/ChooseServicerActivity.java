@@ -19,11 +19,14 @@ import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
 import com.fenmebex.ucan.adapter.ServicePersonListAdapter;
+import com.fenmebex.ucan.common.ActivityResultCode;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
 import com.fenmebex.ucan.db.bean.Account;
 import com.fenmebex.ucan.db.cache.AccountCache;
 import com.fenmebex.ucan.entry.ServicePerson;
+import com.fenmebex.ucan.interfaces.configs.IHandler;
 import com.fenmebex.ucan.net.ReqSSl;
 import com.fenmebex.ucan.util.CommonConstant;
 import com.fenmebex.ucan.volley.VolleyBean;
@@ -130,7 +133,7 @@ public class ChooseServicerActivity extends Activity {
             loadingDialog.show();
         }
         ReqSSl req = new ReqSSl(ChooseServicerActivity.this, ServicePerson.class);
-        req.request("https://api.service.example:8202/1/serviceuser/get", map, handler);
+        req.request(Constant.NETWORKURL + Constant.SERVISER_PERSON_INFO, map, handler);
     }
 
     /**
@@ -150,7 +153,7 @@ public class ChooseServicerActivity extends Activity {
             loadingDialog.show();
         }
         ReqSSl req = new ReqSSl(ChooseServicerActivity.this, ServicePerson.class);
-        req.request("https://api.service.example:8202/1/serviceuser/get", map, handler);
+        req.request(Constant.NETWORKURL + Constant.SERVISER_PERSON_INFO, map, handler);
     }
 
     private void addAction() {
@@ -170,9 +173,9 @@ public class ChooseServicerActivity extends Activity {
                 }
                 intent.putExtra("ServicePerson",servicePerson);
                 intent.putExtra("orderId",getIntent().getStringExtra("orderId"));
-                // Returns result code 1 with the chosen servicer and the "orderId" extra copied
+                // Returns DISTR_RESULT_OK with the chosen servicer and the "orderId" extra copied
                 // from the launching intent.
-                setResult(1,intent);
+                setResult(ActivityResultCode.DISTR_RESULT_OK,intent);
                 finish();
             }
         });
@@ -186,7 +189,7 @@ public class ChooseServicerActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             loadingDialog.dismiss();
-            if (msg.what == 0) {
+            if (msg.what == IHandler.SUCCESS) {
                 ServicePerson services = (ServicePerson) msg.obj;
 
                 List<ServicePerson.Service.Servicer> servicers = services.getData().getInfo();

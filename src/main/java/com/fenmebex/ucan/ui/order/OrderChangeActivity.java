@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.dialog.ConfirmCancelDialog;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
@@ -267,12 +268,12 @@ public class OrderChangeActivity extends Activity {
             map.put("order_id", orderId);
             // The server receives the date label, a space, then the time label.
             map.put("order_date", serviceDate + " " + meetTime);
-            String url = "order/update";
+            String url = Constant.ORDER_UPDATE;
             // This needs orderDetailBean and its order type to be non-null. A missing intent extra
             // leaves orderDetailBean null, and this line then throws. Order types "3" and "4" use
             // a different endpoint.
             if (orderDetailBean.getOrder_type().equals("3") || orderDetailBean.getOrder_type().equals("4")) {
-                url = "order/updateO2oOrder";
+                url = Constant.ORDER_UPDATE_O2O;
             }
             new VolleyReqManage().methodPost(this.getApplication(), null,
                     url, map, new VolleyInterface() {

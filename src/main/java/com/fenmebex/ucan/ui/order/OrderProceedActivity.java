@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.dialog.ConfirmCancelDialog;
 import com.fenmebex.ucan.common.dialog.EndDialog;
@@ -221,11 +222,11 @@ public class OrderProceedActivity extends Activity {
         map.put("order_id", orderDetailBean.getOrder_id());
         map.put("operation", "2");
         loadingDialog.show();
-        String url = "order/startEndServiceFor171";
+        String url = Constant.GET_ORDER_START_END_SERVICE;
         // Order types "3" and "4" go to the O2O endpoint and every other type to the 171 endpoint;
         // initStopService branches on the same rule, so keep both in step.
         if (orderDetailBean.getOrder_type().equals("3") || orderDetailBean.getOrder_type().equals("4")) {
-            url = "order/startEndO2oService";
+            url = Constant.GET_ORDER_START_END_SERVICE_O2O;
         }
         new VolleyReqManage().methodPost(getApplication(), null, url, map, new VolleyInterface() {
             @Override
@@ -256,10 +257,10 @@ public class OrderProceedActivity extends Activity {
         // The reason chosen in EndDialog is sent unchanged as reason_no.
         map.put("reason_no", reason);
 
-        String url = "order/stopServiceFor171";
+        String url = Constant.GET_ORDER_STOP_SERVICE;
         // Same order type split as in initEndService.
         if (orderDetailBean.getOrder_type().equals("3") || orderDetailBean.getOrder_type().equals("4")) {
-            url = "/order/StopO2oServiceServlet";
+            url = Constant.GET_ORDER_STOP_SERVICE_O2O;
         }
 
         loadingDialog.show();

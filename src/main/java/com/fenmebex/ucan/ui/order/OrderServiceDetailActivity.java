@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.ConfirmCancelDialog;
@@ -31,6 +32,7 @@ import com.fenmebex.ucan.interfaces.CancelInterface;
 import com.fenmebex.ucan.interfaces.ConfirmInterface;
 import com.fenmebex.ucan.interfaces.ConfirmInterfaceEnd;
 import com.fenmebex.ucan.interfaces.MyLocationInterface;
+import com.fenmebex.ucan.interfaces.configs.IHandler;
 import com.fenmebex.ucan.ui.ServiceMainActivity;
 import com.fenmebex.ucan.util.BDLocationUtil;
 import com.fenmebex.ucan.util.CallPhoneDialog;
@@ -215,7 +217,7 @@ public class OrderServiceDetailActivity extends Activity implements View.OnClick
         params.put("order_id", orderId);
         loadingDialog.show();
         VolleyReqManage.getInstance().methodPost(activity, OrderDetailBean.class,
-                "order/getOrderDetailNew", params, new VolleyInterface() {
+                Constant.GET_ORDER_DETAIL, params, new VolleyInterface() {
                     @Override
                     public void gainData(VolleyBean bean) {
                     	loadingDialog.dismiss();
@@ -255,11 +257,11 @@ public class OrderServiceDetailActivity extends Activity implements View.OnClick
         // supplier_operation "3" asks the server to return the order to the supplier.
         params.put("supplier_operation", "3");
     	loadingDialog.show();
-    	String url = "https://api.service.example:8202/1/order/updateOrderStatus";
+    	String url = Constant.NETWORKURL + Constant.ORDER_UPDATE_ORDER_STATUS;
 	    // Types "3" and "4" post to the O2O status URL. This path is a full URL, while the other
 	    // requests here pass relative paths.
 	    if(orderDetail.getOrder_type().equals("3")||orderDetail.getOrder_type().equals("4")){
-	    	url = "https://api.service.example:8202/1/order/updateO2oOrderStatus";
+	    	url = Constant.NETWORKURL + Constant.ORDER_UPDATE_ORDER_STATUS_O2O;
 	    }
         new HttpReqUtil(activity, null).request(url, params,
                 new Handler(new Handler.Callback() {
@@ -268,7 +270,7 @@ public class OrderServiceDetailActivity extends Activity implements View.OnClick
                     	loadingDialog.dismiss();
                         // A message code of 0 means the return succeeded. Any other code only
                         // closes the loading dialog and leaves the screen open.
-                        if (msg.what == 0) {
+                        if (msg.what == IHandler.SUCCESS) {
                             Log.d(TAG, "return order success!");
                             Intent intent = new Intent();
                     		intent.setClass(activity, ServiceMainActivity.class);
@@ -308,11 +310,11 @@ public class OrderServiceDetailActivity extends Activity implements View.OnClick
 		        	paramsList.put("position_y", lonti);
 		        }
 		        loadingDialog.show();
-		    	String url = "order/startEndServiceFor171";
+		    	String url = Constant.GET_ORDER_START_END_SERVICE;
 			    // Order types "3" and "4" use the O2O endpoint. All other types use the default
 			    // one.
 			    if(orderDetail.getOrder_type().equals("3")||orderDetail.getOrder_type().equals("4")){
-			    	url = "order/startEndO2oService";
+			    	url = Constant.GET_ORDER_START_END_SERVICE_O2O;
 			    }
 			    VolleyReqManage.getInstance().methodPost(activity, null, url, paramsList, new VolleyInterface() {
 					
@@ -593,9 +595,9 @@ public class OrderServiceDetailActivity extends Activity implements View.OnClick
 		// op_type "2" with reason_no carries the stop reason picked in EndDialog.
 		map.put("op_type", "2");
 		map.put("reason_no", reason);
-		String url = "order/stopServiceFor171";
+		String url = Constant.GET_ORDER_STOP_SERVICE;
 		if(orderDetail.getOrder_type().equals("3")||orderDetail.getOrder_type().equals("4")){
-			url = "/order/StopO2oServiceServlet";
+			url = Constant.GET_ORDER_STOP_SERVICE_O2O;
 		}
 		loadingDialog.show();
 		new VolleyReqManage().methodPost(this.getApplication(), null, url, map, new VolleyInterface() {

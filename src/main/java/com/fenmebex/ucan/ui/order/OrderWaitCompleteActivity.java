@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.ConfirmCancelDialog;
@@ -25,6 +26,7 @@ import com.fenmebex.ucan.entry.ServicePerson;
 import com.fenmebex.ucan.entry.order.OrderDetailBean;
 import com.fenmebex.ucan.interfaces.CancelInterface;
 import com.fenmebex.ucan.interfaces.ConfirmInterface;
+import com.fenmebex.ucan.interfaces.configs.IHandler;
 import com.fenmebex.ucan.ui.MainActivity;
 import com.fenmebex.ucan.util.CallPhoneDialog;
 import com.fenmebex.ucan.util.CommonConstant;
@@ -238,11 +240,11 @@ public class OrderWaitCompleteActivity extends Activity {
 		}
 		hashMap.put("order_date",serviceDate);
 		loadingDialog.show();
-		String url="https://api.service.example:8202/1/order/update";
+		String url=Constant.NETWORKURL + Constant.ORDER_UPDATE;
 		// Types "3" and "4" need the O2o variant of the update endpoint. Every other type uses the
 		// generic one.
 		if(orderDetailBean.getOrder_type().equals("3")||orderDetailBean.getOrder_type().equals("4")){
-			url="https://api.service.example:8202/1/order/updateO2oOrder";
+			url=Constant.NETWORKURL + Constant.ORDER_UPDATE_O2O;
 		}
 		 new HttpReqUtil(activity, null).request(url, hashMap, new Handler(new Handler.Callback() {
 
@@ -251,7 +253,7 @@ public class OrderWaitCompleteActivity extends Activity {
 					loadingDialog.dismiss();
 					// what == 0 is treated as success. Only then does the screen close, and on
 					// failure it stays open so the user can retry.
-					if(msg.what==0){
+					if(msg.what==IHandler.SUCCESS){
 						Toast.makeText(getApplication(), "工单修改成功", Toast.LENGTH_LONG).show();
 						finish();
 					}else{
@@ -281,9 +283,9 @@ public class OrderWaitCompleteActivity extends Activity {
 			params.put("object_id", GetUtil.getObjectId(getApplication()));
 			params.put("object_name", GetUtil.getCountName(getApplication()));
 			params.put("service_user_id", servicerId);
-			String url="order/assignOrder";
+			String url=Constant.ORDER_ASSIGN;
 			if(orderDetailBean.getOrder_type().equals("3")||orderDetailBean.getOrder_type().equals("4")){
-				url="order/assignO2oOrder";
+				url=Constant.ORDER_O2O_ASSIGN;
 			}
 			new VolleyReqManage().methodPost(getApplication(), null, url, params, new VolleyInterface() {
 				
@@ -329,18 +331,18 @@ public class OrderWaitCompleteActivity extends Activity {
 				hashMap.put("object_id", objectId);
 				hashMap.put("object_name", objectName);
 				hashMap.put("supplier_operation", "3");
-				String url="https://api.service.example:8202/1/order/updateOrderStatus";
+				String url=Constant.NETWORKURL + Constant.ORDER_UPDATE_ORDER_STATUS;
 				// The null check keeps the type test from throwing when the screen was opened
 				// without a bean.
 				if(orderDetailBean!=null&&(orderDetailBean.getOrder_type().equals("3")||orderDetailBean.getOrder_type().equals("4"))){
-					url="https://api.service.example:8202/1/order/updateO2oOrderStatus";
+					url=Constant.NETWORKURL + Constant.ORDER_UPDATE_ORDER_STATUS_O2O;
 				}
 				 new HttpReqUtil(activity, null).request(url, hashMap, new Handler(new Handler.Callback() {
 
 						@Override
 						public boolean handleMessage(Message msg) {
 							loadingDialog.dismiss();
-							if(msg.what==0){
+							if(msg.what==IHandler.SUCCESS){
 								loadingDialog.dismiss();
 								Toast.makeText(getApplication(), "工单已退回", Toast.LENGTH_LONG).show();
 								finish();			
@@ -382,9 +384,9 @@ public class OrderWaitCompleteActivity extends Activity {
 						// object_name comes from the cached account's username, not from GetUtil
 						// as in the other requests.
 						params.put("object_name", AccountCache.getInstance().getAccount(CommonConstant.ACCOUNT_CACHE_NAME, OrderWaitCompleteActivity.this).getUsername());
-						String url="order/startEndServiceFor171";
+						String url=Constant.GET_ORDER_START_END_SERVICE;
 						if(orderDetailBean.getOrder_type().equals("3")||orderDetailBean.getOrder_type().equals("4")){
-							url="order/startEndO2oService";
+							url=Constant.GET_ORDER_START_END_SERVICE_O2O;
 						}
 						new VolleyReqManage().methodPost(getApplication(), null,url, params, new VolleyInterface() {
 
@@ -472,7 +474,7 @@ public class OrderWaitCompleteActivity extends Activity {
 		params.put("key", GetUtil.getKey(getApplication()));
 		params.put("order_id", orderIds);
 		params.put("object_id", GetUtil.getObjectId(getApplication()));
-		new VolleyReqManage().methodPost(getApplication(), OrderDetailBean.class,"order/getOrderDetailNew", params, new VolleyInterface() {
+		new VolleyReqManage().methodPost(getApplication(), OrderDetailBean.class,Constant.GET_ORDER_DETAIL, params, new VolleyInterface() {
 			
 			@Override
 			public void gainData(VolleyBean volleyBean) {

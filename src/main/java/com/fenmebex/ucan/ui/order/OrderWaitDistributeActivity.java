@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.dialog.ConfirmCancelDialog;
 import com.fenmebex.ucan.common.dialog.DateTimePickerDialog;
@@ -23,6 +24,7 @@ import com.fenmebex.ucan.entry.ServicePerson;
 import com.fenmebex.ucan.entry.order.OrderDetailBean;
 import com.fenmebex.ucan.interfaces.CancelInterface;
 import com.fenmebex.ucan.interfaces.ConfirmInterface;
+import com.fenmebex.ucan.interfaces.configs.IHandler;
 import com.fenmebex.ucan.ui.MainActivity;
 import com.fenmebex.ucan.util.CallPhoneDialog;
 import com.fenmebex.ucan.util.DateAndTimePop;
@@ -225,7 +227,7 @@ public class OrderWaitDistributeActivity extends Activity {
         map.put("key", GetUtil.getKey(getApplication()));
         map.put("order_id", orderId);
         map.put("object_id", GetUtil.getObjectId(getApplication()));
-        new VolleyReqManage().methodPost(getApplication(), OrderDetailBean.class, "order/getOrderDetailNew", 
+        new VolleyReqManage().methodPost(getApplication(), OrderDetailBean.class, Constant.GET_ORDER_DETAIL, 
                 map, new VolleyInterface() {
                     @Override
                     public void gainData(VolleyBean bean) {
@@ -280,12 +282,12 @@ public class OrderWaitDistributeActivity extends Activity {
                         map.put("object_name", objectName);
                         map.put("supplier_operation", "3");
                         
-                        String url = "https://api.service.example:8202/1/order/updateOrderStatus";
+                        String url = Constant.NETWORKURL + Constant.ORDER_UPDATE_ORDER_STATUS;
                         // O2O orders (type "3" or "4") are sent to the O2O status endpoint; all
                         // other types go to updateOrderStatus.
                         if (orderDetailBean != null
                                 && (orderDetailBean.getOrder_type().equals("3") || orderDetailBean.getOrder_type().equals("4"))) {
-                            url = "https://api.service.example:8202/1/order/updateO2oOrderStatus";
+                            url = Constant.NETWORKURL + Constant.ORDER_UPDATE_ORDER_STATUS_O2O;
                         }
                         
                         new HttpReqUtil(activity, null).request(url, map, new Handler(new Handler.Callback() {
@@ -295,7 +297,7 @@ public class OrderWaitDistributeActivity extends Activity {
                                 // The loading dialog is dismissed for every reply. Only what == 0
                                 // counts as success and closes the screen.
                                 loadingDialog.dismiss();
-                                if (msg.what==0) { //成功
+                                if (msg.what==IHandler.SUCCESS) { //成功
                                     loadingDialog.dismiss();
                                     Toast.makeText(getApplication(), "工单已退回", Toast.LENGTH_LONG).show();
                                     finish(); 
@@ -334,17 +336,17 @@ public class OrderWaitDistributeActivity extends Activity {
         }
         map.put("order_date", meetTime);
         
-        String url = "https://api.service.example:8202/1/order/update";
+        String url = Constant.NETWORKURL + Constant.ORDER_UPDATE;
         // O2O orders (type "3" or "4") use updateO2oOrder instead of update.
         if (orderDetailBean != null
                 && (orderDetailBean.getOrder_type().equals("3") || orderDetailBean.getOrder_type().equals("4"))) {
-            url = "https://api.service.example:8202/1/order/updateO2oOrder";
+            url = Constant.NETWORKURL + Constant.ORDER_UPDATE_O2O;
         }
         new HttpReqUtil(activity, null).request(url, map, new Handler(new Handler.Callback() {
             
             @Override
             public boolean handleMessage(Message msg) {
-                if (msg.what==0) {
+                if (msg.what==IHandler.SUCCESS) {
                     Toast.makeText(getApplication(), "工单修改成功", Toast.LENGTH_LONG).show();
                 }
                 return false;
@@ -391,17 +393,17 @@ public class OrderWaitDistributeActivity extends Activity {
         map.put("service_user_id", servicerId);
 
         // O2O orders (type "3" or "4") are assigned through assignO2oOrder.
-        String url = "https://api.service.example:8202/1/order/assignOrder";
+        String url = Constant.NETWORKURL + Constant.ORDER_ASSIGN;
         if (orderDetailBean != null
                 && (orderDetailBean.getOrder_type().equals("3") || orderDetailBean.getOrder_type().equals("4"))) {
-            url = "https://api.service.example:8202/1/order/assignO2oOrder";
+            url = Constant.NETWORKURL + Constant.ORDER_O2O_ASSIGN;
         }
         new HttpReqUtil(this, null).request(url, map, new Handler(new Handler.Callback() {
             
             @Override
             public boolean handleMessage(Message msg) {
                 loadingDialog.dismiss();
-                if (msg.what==0) { //成功
+                if (msg.what==IHandler.SUCCESS) { //成功
                     loadingDialog.dismiss();
                     Toast.makeText(getApplication(), "分配成功", Toast.LENGTH_LONG).show();
                     // On success it goes back to MainActivity and closes this screen, so Back does

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.ConfirmCancelDialog;
@@ -118,7 +119,7 @@ public class PayMoneyActivity extends Activity {
         paramsList.put("key",account.getKey());
 
         loadingDialog.show();
-        VolleyReqManage.getInstance().methodPost(this, PayBackBean.class, "order/yfOrder", paramsList, new VolleyInterface() {
+        VolleyReqManage.getInstance().methodPost(this, PayBackBean.class, Constant.YK_ORDER, paramsList, new VolleyInterface() {
             @Override
             public void gainData(VolleyBean bean) {
                 loadingDialog.dismiss();
@@ -194,11 +195,11 @@ public class PayMoneyActivity extends Activity {
                 // location is being looked up.
                 loadingDialog.show();
                 //O2O业务type=3/4时调用接口
-                String url = "order/startEndServiceFor171";
+                String url = Constant.GET_ORDER_START_END_SERVICE;
                 // O2O orders (type "3" or "4") use startEndO2oService. All other types use
                 // startEndServiceFor171.
                 if (orderDetailBean.getOrder_type().equals("3") || orderDetailBean.getOrder_type().equals("4")) {
-                     url = "order/startEndO2oService";
+                     url = Constant.GET_ORDER_START_END_SERVICE_O2O;
                 }
                 // A null result class means the reply body is not mapped to a bean. Only isSuccess
                 // and the message are used.

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
@@ -184,15 +185,15 @@ public class MoreSelectActivity extends Activity {
 		if(StringUtil.isBlank(uuid)){
 			mapParam.put("object_Id",account.getUuid());
 			if(account.getType().equals("gys")){
-				VolleyReqManage.getInstance().methodPost(this, CountOrder.class, "serviceuser/getSupplierCount",
+				VolleyReqManage.getInstance().methodPost(this, CountOrder.class, Constant.GETSUPPLIERCOUNT,
 						mapParam, new SelectWorkInterface());
 			}else{
-				VolleyReqManage.getInstance().methodPost(this, ServiceCount.Data.class, "serviceuser/getCount",
+				VolleyReqManage.getInstance().methodPost(this, ServiceCount.Data.class, Constant.GETCOUNT,
 						mapParam, new SelectServiceInterface());
 			}
 		}else{
 			mapParam.put("object_Id",uuid);
-			VolleyReqManage.getInstance().methodPost(this, ServiceCount.Data.class, "serviceuser/getCount",
+			VolleyReqManage.getInstance().methodPost(this, ServiceCount.Data.class, Constant.GETCOUNT,
 					mapParam, new SelectServiceInterface());
 		}
 

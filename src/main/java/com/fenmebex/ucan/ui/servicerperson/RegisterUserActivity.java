@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
@@ -179,8 +180,8 @@ public class RegisterUserActivity extends Activity{
 
 					if (bitmap != null) {
 						// 按短边缩放到640
-						int widthBmByAlbum1 = (int) bitmap.getWidth();
-						int heightBmByAlbum1 = (int) bitmap.getHeight();
+						int widthBmByAlbum1 = bitmap.getWidth();
+						int heightBmByAlbum1 = bitmap.getHeight();
 						float scalePhoto1;
 						if (widthBmByAlbum1 > heightBmByAlbum1) {
 							// Scales the shorter side to 640 while keeping the aspect ratio. For
@@ -232,8 +233,8 @@ public class RegisterUserActivity extends Activity{
 
 							if (photo != null) {
 								// 按短边缩放到640
-								int widthBmByAlbum = (int) photo.getWidth();
-								int heightBmByAlbum = (int) photo.getHeight();
+								int widthBmByAlbum = photo.getWidth();
+								int heightBmByAlbum = photo.getHeight();
 								float scalePhoto;
 								if (widthBmByAlbum > heightBmByAlbum) {
 									scalePhoto = 640 / (float) heightBmByAlbum;
@@ -341,7 +342,7 @@ public class RegisterUserActivity extends Activity{
 			}
 			// 发起post请求
 			VolleyReqManage.getInstance().methodPost(this, null,
-					"serviceuser/regServiceUser", map,
+					Constant.REG_USER, map,
 					new RegisterUserInterface());
 		} else {
 			CommonToast.showToast(this, "电话号码无效", Toast.LENGTH_SHORT).show();

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.dialog.LoadingDialog;
 import com.fenmebex.ucan.db.bean.Account;
@@ -250,7 +251,7 @@ public class SelectMyInfoActivity extends Activity {
                 if (requestType == 0){
                     loadingDialog.show();
                 }
-                    VolleyReqManage.getInstance().methodPost(this, null, "suppliercontacts/update", map, new UpdateNicknameInterface());
+                    VolleyReqManage.getInstance().methodPost(this, null, Constant.UPDATE_GYSINFO, map, new UpdateNicknameInterface());
             }
         }
     }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.component.SildingFinishLayout;
@@ -150,7 +151,7 @@ public class ServicePersonActivity extends Activity {
         map.put("key", account.getKey());
         // The response is parsed as ServiceCount.Data, which is what gainData casts getObject()
         // to.
-        VolleyReqManage.getInstance().methodPost(this, ServiceCount.Data.class, "serviceuser/getCount", map, new getCountInterface());
+        VolleyReqManage.getInstance().methodPost(this, ServiceCount.Data.class, Constant.GETCOUNT, map, new getCountInterface());
     }
     class getCountInterface implements VolleyInterface{
         @Override

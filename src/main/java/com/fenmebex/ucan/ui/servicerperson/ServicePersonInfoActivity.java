@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.fenmebex.ucan.MyApplication;
 import com.fenmebex.ucan.R;
+import com.fenmebex.ucan.common.Constant;
 import com.fenmebex.ucan.common.component.CommonBack;
 import com.fenmebex.ucan.common.component.CommonToast;
 import com.fenmebex.ucan.common.component.SildingFinishLayout;
@@ -315,7 +316,7 @@ public class ServicePersonInfoActivity extends Activity {
                 // every update and delete request; each callback dismisses it first thing.
                 if (requestType == 0)
                     loadingDialog.show();
-                VolleyReqManage.getInstance().methodPost(ServicePersonInfoActivity.this, null, "serviceuser/update", map,
+                VolleyReqManage.getInstance().methodPost(ServicePersonInfoActivity.this, null, Constant.UPDATE_NICKNAME, map,
                         new UpdateNickNameInterface());
             }
         }
@@ -390,6 +391,6 @@ public class ServicePersonInfoActivity extends Activity {
         map.put("key", key);
         if (requestType == 0)
             loadingDialog.show();
-        VolleyReqManage.getInstance().methodPost(this, null, "serviceuser/delete", map, new DeleteInterface());
+        VolleyReqManage.getInstance().methodPost(this, null, Constant.DELETE_SERVICE, map, new DeleteInterface());
     }
 }
