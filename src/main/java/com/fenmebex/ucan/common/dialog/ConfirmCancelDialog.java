@@ -26,7 +26,7 @@ public class ConfirmCancelDialog extends Dialog {
 	private String title;
 	private String content;
 	private Bitmap contetnBitmap = null;
-	private boolean t  =false;
+	private boolean paymentLabels  =false;
 	private ConfirmInterface confirmInterface;
 	private CancelInterface cancelInterface;
 
@@ -47,10 +47,10 @@ public class ConfirmCancelDialog extends Dialog {
 	}
 
 	/**
-	 * Same as the constructor above, plus t. When t is set, onCreate replaces both button labels
-	 * with the back and had_pay strings.
+	 * Same as the constructor above, plus paymentLabels. When it is set, onCreate replaces both
+	 * button labels with the back and had_pay strings.
 	 */
-	public ConfirmCancelDialog(Context context,int resTitleId,int resContentId,String title,String content,Bitmap contetnBitmap,ConfirmInterface confirmInterface,CancelInterface cancelInterface,boolean t) {
+	public ConfirmCancelDialog(Context context,int resTitleId,int resContentId,String title,String content,Bitmap contetnBitmap,ConfirmInterface confirmInterface,CancelInterface cancelInterface,boolean paymentLabels) {
 		super(context, R.style.dialog);
 		this.context = context;
 		this.resTitleId = resTitleId;
@@ -60,7 +60,7 @@ public class ConfirmCancelDialog extends Dialog {
 		this.contetnBitmap = contetnBitmap;
 		this.confirmInterface = confirmInterface;
 		this.cancelInterface = cancelInterface;
-		this.t = t;
+		this.paymentLabels = paymentLabels;
 	}
 
 	/**
@@ -91,10 +91,10 @@ public class ConfirmCancelDialog extends Dialog {
 		this(context,-2,-2,title,content,null,confirmInterface,cancelInterface);
 	}
 	
-	public ConfirmCancelDialog(Context context,String title,String content,ConfirmInterface confirmInterface,CancelInterface cancelInterface,boolean t) {
+	public ConfirmCancelDialog(Context context,String title,String content,ConfirmInterface confirmInterface,CancelInterface cancelInterface,boolean paymentLabels) {
 		// Passes -3 instead of -2 as resTitleId. onCreate reads the id only without a title, so
-		// only t differs in effect.
-		this(context,-3,-2,title,content,null,confirmInterface,cancelInterface,t);
+		// only paymentLabels differs in effect.
+		this(context,-3,-2,title,content,null,confirmInterface,cancelInterface,paymentLabels);
 	}
 	
 	public ConfirmCancelDialog(Context context,int resTitleId,int resContentId,String title,ConfirmInterface confirmInterface,CancelInterface cancelInterface) {
@@ -155,7 +155,7 @@ public class ConfirmCancelDialog extends Dialog {
 			cancelBtn.setVisibility(View.GONE);
 		}
 		cancelBtn.setOnClickListener(new CancelOnClickListener());
-		if(t){
+		if(paymentLabels){
 			cancelBtn.setText(getContext().getString(R.string.back));
 			confirmBtn.setText(getContext().getString(R.string.had_pay));
 		}
