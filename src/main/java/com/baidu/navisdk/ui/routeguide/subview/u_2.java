@@ -26,41 +26,41 @@ import com.baidu.nplatform.comapi.basestruct.GeoPoint;
  * the route guide state machine.
  */
 public class u_2 extends h implements View.OnClickListener {
-    private Activity b_4;
+    private Activity activity;
 
-    private ViewGroup c_2;
-    private View d;
+    private ViewGroup container;
+    private View rootView;
 
-    private RelativeLayout i;
-    private ImageButton g;
-    private TextView j;
-    private ImageButton h;
+    private RelativeLayout titleLayout;
+    private ImageButton backButton;
+    private TextView titleText;
+    private ImageButton confirmButton;
 
-    private com.baidu.navisdk.ui.routeguide.subview.widget.b f;
+    private com.baidu.navisdk.ui.routeguide.subview.widget.b widget;
 
 
     public u_2(Activity activity, ViewGroup container, b listener) {
-        this.b_4 = activity;
+        this.activity = activity;
         this.a_3 = listener;
-        this.c_2 = container;
+        this.container = container;
 
-        d = JarUtils.inflate(activity,
+        rootView = JarUtils.inflate(activity,
                 R.layout.nsdk_layout_rg_selectpt_view, null);
-        // This must come before the lookups below, because they search c_2 and the title bar views
-        // live inside d.
-        this.c_2.addView(d);
-        f = new com.baidu.navisdk.ui.routeguide.subview.widget.b(activity);
-        f.a(false);
+        // This must come before the lookups below, because they search container and the title bar
+        // views live inside rootView.
+        this.container.addView(rootView);
+        widget = new com.baidu.navisdk.ui.routeguide.subview.widget.b(activity);
+        widget.a(false);
 
         // 将widget的布局，addview到页面
-        f.a(BNMapController.getInstance().getMapController());
-        this.c_2.addView(f.d());
+        widget.a(BNMapController.getInstance().getMapController());
+        this.container.addView(widget.d());
 
         //顶部工具条
-        i = (RelativeLayout) this.c_2.findViewById(R.id.pickpoint_title_layout);
-        j = (TextView) this.c_2.findViewById(R.id.pickpoint_title_tv);
-        g = (ImageButton) this.c_2.findViewById(R.id.btn_pickpoint_back);
-        g.setOnClickListener(new View.OnClickListener() {
+        titleLayout = (RelativeLayout) this.container.findViewById(R.id.pickpoint_title_layout);
+        titleText = (TextView) this.container.findViewById(R.id.pickpoint_title_tv);
+        backButton = (ImageButton) this.container.findViewById(R.id.btn_pickpoint_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -68,8 +68,8 @@ public class u_2 extends h implements View.OnClickListener {
             }
         });
 
-        h = (ImageButton) this.c_2.findViewById(R.id.btn_confirm_pickpoint);
-        h.setOnClickListener(new View.OnClickListener() {
+        confirmButton = (ImageButton) this.container.findViewById(R.id.btn_confirm_pickpoint);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -82,9 +82,9 @@ public class u_2 extends h implements View.OnClickListener {
     protected void d() {
         super.d();
         // The observer is added on every d() call, but it is removed only in c() and not in e().
-        BNMapController.getInstance().addObserver(k);
-        if (d != null) {
-            d.setVisibility(View.VISIBLE);
+        BNMapController.getInstance().addObserver(mapObserver);
+        if (rootView != null) {
+            rootView.setVisibility(View.VISIBLE);
         }
         // d() passes 4 and e() passes 3, so the two calls mirror each other.
         a.b().b(4);
@@ -93,20 +93,20 @@ public class u_2 extends h implements View.OnClickListener {
     @Override
     protected void e() {
         super.e();
-        if (d != null) {
-            d.setVisibility(View.INVISIBLE);
+        if (rootView != null) {
+            rootView.setVisibility(View.INVISIBLE);
         }
         a.b().b(3);
     }
 
     public void c() {
-        if (c_2 != null && d != null) {
-            c_2.removeView(d);
-            // Clearing d makes d() and e() skip visibility changes after removal. It also makes a
-            // second c() call leave the container alone.
-            d = null;
+        if (container != null && rootView != null) {
+            container.removeView(rootView);
+            // Clearing rootView makes d() and e() skip visibility changes after removal. It also makes
+            // a second c() call leave the container alone.
+            rootView = null;
         }
-        BNMapController.getInstance().deleteObserver(k);
+        BNMapController.getInstance().deleteObserver(mapObserver);
     }
 
     @Override
@@ -119,30 +119,30 @@ public class u_2 extends h implements View.OnClickListener {
      */
     public void a(boolean isDay) {
         // All four title bar views must be present; otherwise neither style is applied.
-        if (g != null && h != null
-                && i != null && j != null) {
+        if (backButton != null && confirmButton != null
+                && titleLayout != null && titleText != null) {
             if (isDay) {
-                j.setTextColor(0xFF333333);
-                g.setBackgroundDrawable(JarUtils.getResources().getDrawable(
+                titleText.setTextColor(0xFF333333);
+                backButton.setBackgroundDrawable(JarUtils.getResources().getDrawable(
                         R.drawable.nsdk_drawable_common_bg_prj_card_selector));
-                g.setImageDrawable(JarUtils.getResources().getDrawable(
+                backButton.setImageDrawable(JarUtils.getResources().getDrawable(
                         R.drawable.nsdk_drawable_common_ic_map_back));
-                h.setBackgroundDrawable(JarUtils.getResources().getDrawable(
+                confirmButton.setBackgroundDrawable(JarUtils.getResources().getDrawable(
                         R.drawable.nsdk_drawable_common_bg_prj_card_selector));
 
-                i.setBackgroundDrawable(JarUtils.getResources().getDrawable(
+                titleLayout.setBackgroundDrawable(JarUtils.getResources().getDrawable(
                         R.drawable.nsdk_drawable_common_bg_prj_card_selector));
 
             } else {
-                j.setTextColor(0xFFB2BDC1);
-                g.setBackgroundDrawable(JarUtils.getResources().getDrawable(
+                titleText.setTextColor(0xFFB2BDC1);
+                backButton.setBackgroundDrawable(JarUtils.getResources().getDrawable(
                         R.drawable.nsdk_drawable_common_bg_prj_card_night));
-                g.setImageDrawable(JarUtils.getResources().getDrawable(
+                backButton.setImageDrawable(JarUtils.getResources().getDrawable(
                         R.drawable.nsdk_drawable_common_ic_map_back_night));
-                h.setBackgroundDrawable(JarUtils.getResources().getDrawable(
+                confirmButton.setBackgroundDrawable(JarUtils.getResources().getDrawable(
                         R.drawable.nsdk_drawable_common_bg_prj_card_night));
 
-                i.setBackgroundDrawable(JarUtils.getResources().getDrawable(
+                titleLayout.setBackgroundDrawable(JarUtils.getResources().getDrawable(
                         R.drawable.nsdk_drawable_common_bg_prj_card_night));
 
             }
@@ -153,7 +153,7 @@ public class u_2 extends h implements View.OnClickListener {
      * Set by the first map tap and never cleared in this class, so h() ignores confirm until a
      * point has been tapped.
      */
-    private boolean e = false;
+    private boolean pointPicked = false;
 
     // 供地图监听器 x 调用
     static void access$3200(u_2 view, MotionEvent event) {
@@ -182,22 +182,22 @@ public class u_2 extends h implements View.OnClickListener {
             name = JarUtils.getResources()
                     .getString(R.string.nsdk_string_rg_pick_end_point);
         }
-        if (f != null) {
-            f.a(geoPt, name, null, 0, true, null);
+        if (widget != null) {
+            widget.a(geoPt, name, null, 0, true, null);
         }
-        e = true;
+        pointPicked = true;
     }
 
     final void g() {
         LogUtil.e("RouteGuide", "BNPoiSearcherObserver");
         //将点添加至数据
-        if (f != null) {
-            // Nothing is passed on when f.b() returns false.
-            if (f.b()) {
-                f.c();
+        if (widget != null) {
+            // Nothing is passed on when widget.b() returns false.
+            if (widget.b()) {
+                widget.c();
 
-                GeoPoint point = f.a();
-                // Types other than 1 and 2 still reach f.c() but pass the point nowhere.
+                GeoPoint point = widget.a();
+                // Types other than 1 and 2 still reach widget.c() but pass the point nowhere.
                 switch (RGCacheStatus.sPickPointType) {
                     case 1: {
                         com.baidu.navisdk.ui.routeguide.a.b.a().a(point);
@@ -215,7 +215,7 @@ public class u_2 extends h implements View.OnClickListener {
     }
 
     final void h() {
-        if (e) {
+        if (pointPicked) {
             g();
         }
     }
@@ -226,12 +226,12 @@ public class u_2 extends h implements View.OnClickListener {
         com.baidu.navisdk.ui.routeguide.a.c.a().l();
         com.baidu.navisdk.ui.routeguide.a.c.a().m();
 
-        if (f != null) {
-            if (f.b()) {
-                f.c();
+        if (widget != null) {
+            if (widget.b()) {
+                widget.c();
             }
         }
     }
 
-    private BNMapObserver k = new x(this);
+    private BNMapObserver mapObserver = new x(this);
 }
