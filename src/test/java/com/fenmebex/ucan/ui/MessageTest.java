@@ -33,7 +33,7 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J30 and J31: the message list, opening and deleting a message, push notifications and the badge. */
+/** The message list, opening and deleting a message, push notifications and the badge. */
 public class MessageTest extends AppTest {
 
 	private ServiceMainActivity home;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: the route-guide pick-point view as its navigation SDK host drives it. */
+/** The route-guide pick-point view as its navigation SDK host drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class PickPointTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J32: settings, update check, the about, disclaimer and help pages, customer service. */
+/** Settings, update check, the about, disclaimer and help pages, customer service. */
 public class SettingTest extends AppTest {
 
 	private MainActivity home;

@@ -16,7 +16,7 @@ import com.fenmebex.ucan.util.dateview.WheelView;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J12: the staff member's counts and score, own profile, and statistics for a date range. */
+/** The staff member's counts and score, own profile, and statistics for a date range. */
 public class StaffInfoTest extends AppTest {
 
 	private ServiceMainActivity home;

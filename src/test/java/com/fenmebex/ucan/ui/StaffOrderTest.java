@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J8: the staff member's orders by status and service type, search and paging. */
+/** The staff member's orders by status and service type, search and paging. */
 public class StaffOrderTest extends AppTest {
 
 	private ServiceMainActivity home;

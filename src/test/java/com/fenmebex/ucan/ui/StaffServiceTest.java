@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 
 import java.util.Map;
 
-/** J9 to J11: start and end service, payment, the order detail, return and stop. */
+/** Start and end service, payment, the order detail, return and stop. */
 public class StaffServiceTest extends AppTest {
 
 	private ServiceMainActivity home;

@@ -31,7 +31,7 @@ import org.robolectric.Shadows;
 
 import standin.Host;
 
-/** J13 to J23: the supplier's orders, the screen each state opens, and what is done there. */
+/** The supplier's orders, the screen each state opens, and what is done there. */
 public class SupplierOrderTest extends AppTest {
 
 	private MainActivity home;

@@ -35,7 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** J24 to J29: the supplier's staff, their dashboards, profiles, registration and positions; its own info. */
+/** The supplier's staff, their dashboards, profiles, registration and positions; its own info. */
 public class SupplierStaffTest extends AppTest {
 
 	private MainActivity home;
