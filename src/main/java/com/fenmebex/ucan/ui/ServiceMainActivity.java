@@ -349,7 +349,8 @@ public class ServiceMainActivity extends FragmentActivity implements
 		Log.d(TAG, "change fragment data onChange");
 		// 各订单状态列表的fragment tag
 		String tags[] = {String.valueOf(Constant.ALL_ORDER),String.valueOf(Constant.WAIT_ORDER),
-				String.valueOf(Constant.FINISH_ORDER),String.valueOf(Constant.EVALUATE_ORDER),String.valueOf(Constant.REVOKE_ORDER)};
+				String.valueOf(Constant.FINISH_ORDER),String.valueOf(Constant.EVALUATE_ORDER),
+				String.valueOf(Constant.REVOKE_ORDER)};
 		for (String tag : tags) {
 			OrderServiceDataFragment odf = (OrderServiceDataFragment) oneFragment.getChildFragmentManager().findFragmentByTag(tag);
 			if(odf != null){

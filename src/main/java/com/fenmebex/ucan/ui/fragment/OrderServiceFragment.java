@@ -262,7 +262,8 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
 
                 // Only the list whose tag equals currentTag is looked up. It is null if that tab
                 // was never added.
-                int[] tags = new int[] { Constant.ALL_ORDER, Constant.WAIT_ORDER, Constant.FINISH_ORDER, Constant.EVALUATE_ORDER, Constant.REVOKE_ORDER, Constant.HADFAILED_ORDER };
+                int[] tags = new int[] { Constant.ALL_ORDER, Constant.WAIT_ORDER, Constant.FINISH_ORDER,
+                        Constant.EVALUATE_ORDER, Constant.REVOKE_ORDER, Constant.HADFAILED_ORDER };
                 for (int tag : tags) {
                     if (tag == currentTag) {
                         OrderServiceDataFragment fragment = (OrderServiceDataFragment) getChildFragmentManager()
@@ -333,7 +334,8 @@ public class OrderServiceFragment extends Fragment implements View.OnClickListen
      * list has not been added yet.
      */
     private void refreshCurrentTag() {
-        int[] tags = new int[] { Constant.ALL_ORDER, Constant.WAIT_ORDER, Constant.FINISH_ORDER, Constant.EVALUATE_ORDER, Constant.REVOKE_ORDER, Constant.HADFAILED_ORDER };
+        int[] tags = new int[] { Constant.ALL_ORDER, Constant.WAIT_ORDER, Constant.FINISH_ORDER,
+                Constant.EVALUATE_ORDER, Constant.REVOKE_ORDER, Constant.HADFAILED_ORDER };
         for (int tag : tags) {
             if (tag == currentTag) {
                 OrderServiceDataFragment fragment = (OrderServiceDataFragment) getChildFragmentManager()
